@@ -1,0 +1,38 @@
+package com.gartevan.driver;
+
+import android.support.c.b_2;
+
+import com.gartevan.driver.network.RetrofitClient;
+
+public class YelowTaxiApp extends b_2 {
+
+    /**
+     * A process-wide flag that is not persisted, so it starts false again in every new process.
+     */
+    private static boolean active;
+    final String baseUrl = "https://backend.example/sadmin/web/api/";
+
+    private static YelowTaxiApp instance;
+
+    public static boolean getActive() {
+        return active;
+    }
+
+    public static void activate() {
+        active = true;
+    }
+
+    public static void deactivate() {
+        active = false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.google.firebase.a_2.d();
+        // Setting the base URL in Application.onCreate puts it in place before any activity or
+        // service of the app is created.
+        RetrofitClient.setBaseUrl(baseUrl);
+    }
+}

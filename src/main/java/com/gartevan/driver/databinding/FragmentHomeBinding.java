@@ -1,0 +1,112 @@
+package com.gartevan.driver.databinding;
+
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.SwitchCompat;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.common.widget.CustomTextView;
+import com.gartevan.driver.R;
+
+public class FragmentHomeBinding extends android.a.g {
+	private static final android.a.g.b_2 sIncludes;
+	private static final SparseIntArray sViewsWithIds;
+	public final LayoutBottomSheetHomeBinding bottomSheet;
+	public final ImageView currentLocation;
+	private final CoordinatorLayout coordinator;
+	private final FrameLayout frame;
+	public final SwitchCompat availabilitySwitch;
+	public final CustomTextView driverStatusText;
+	private final MapLayoutBinding mapLayout;
+	private long dirtyFlags = -1;
+
+	static {
+		// Seven slots: 0 root, 1 frame, 2 and 3 the two included layouts, and 4 to 6 the ID views.
+		sIncludes = new android.a.g.b_2(7);
+		// map_layout is included inside slot 1 (the frame) and bound to slot 2.
+		sIncludes.a(1, new String[] { "map_layout" }, new int[] { 2 },
+				new int[] { R.layout.map_layout });
+		// The bottom sheet layout is included directly under the root (slot 0) and bound to slot
+		// 3.
+		sIncludes.a(0, new String[] { "layout_bottom_sheet_home" },
+				new int[] { 3 },
+				new int[] { R.layout.layout_bottom_sheet_home });
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.tvDriverStatus, 4);
+		sViewsWithIds.put(R.id.sw_availability, 5);
+		sViewsWithIds.put(R.id.ivCurrentLoc, 6);
+	}
+
+	public FragmentHomeBinding(android.a.d_2 bindingComponent,
+			View root) {
+		// Unlike the other bindings here, this one passes 1 instead of 0.
+		super(bindingComponent, root, 1);
+		Object[] views = a(bindingComponent, root, 7, sIncludes,
+				sViewsWithIds);
+		this.bottomSheet = (LayoutBottomSheetHomeBinding) views[3];
+		// The included bindings are taken from slots 3 and 2 and passed to b() right after each
+		// cast.
+		this.b(this.bottomSheet);
+		this.currentLocation = (ImageView) views[6];
+		this.coordinator = (CoordinatorLayout) views[0];
+		this.coordinator.setTag(null);
+		this.frame = (FrameLayout) views[1];
+		this.frame.setTag(null);
+		this.mapLayout = (MapLayoutBinding) views[2];
+		this.b(this.mapLayout);
+		this.availabilitySwitch = (SwitchCompat) views[5];
+		this.driverStatusText = (CustomTextView) views[4];
+		this.a(root);
+		this.markDirty();
+	}
+
+	public static FragmentHomeBinding bind(View view,
+			android.a.d_2 bindingComponent) {
+		if (!"layout/fragment_home_0".equals((Object) view.getTag())) {
+			throw new RuntimeException(
+					"view tag isn't correct on view:" + view.getTag());
+		}
+		return new FragmentHomeBinding(bindingComponent, view);
+	}
+
+	@Override
+	protected void b() {
+		long l;
+		synchronized (this) {
+			l = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		// The included bindings are handled only after this binding's own flags are cleared.
+		this.a(this.mapLayout);
+		this.a(this.bottomSheet);
+	}
+
+	@Override
+	public boolean c() {
+		synchronized (this) {
+			// Own flags are checked under the lock. The included bindings are checked after it is
+			// released, and either one being pending makes the result true.
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (this.mapLayout.c()
+				|| this.bottomSheet.c()) {
+			return true;
+		}
+		return false;
+	}
+
+	public void markDirty() {
+		synchronized (this) {
+			// Uses 2, not 1. Every nonzero value counts as pending in c().
+			this.dirtyFlags = 2;
+		}
+		// Marks both included bindings too, so c() reports pending through them as well.
+		this.mapLayout.markAllDirty();
+		this.bottomSheet.invalidateAll();
+		this.e();
+	}
+}

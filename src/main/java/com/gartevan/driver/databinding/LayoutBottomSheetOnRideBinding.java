@@ -1,0 +1,110 @@
+package com.gartevan.driver.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.common.widget.CustomButton;
+import com.common.widget.CustomTextView;
+import com.gartevan.driver.R;
+
+/**
+ * On-ride bottom sheet that holds one included layout_on_ride binding plus its own views.
+ */
+public class LayoutBottomSheetOnRideBinding extends ViewDataBinding {
+    /**
+     * Eight matches the slot count passed to mapBindings.
+     */
+    private static final IncludedLayouts includes = new IncludedLayouts(8);
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags = -1;
+    public final LinearLayout rootView;
+    public final CustomButton btnCompleteTrip;
+    public final LayoutOnRideBinding layoutOnRide;
+    public final LinearLayout linBottomSheetDropOff;
+    private final FrameLayout frameContainer;
+    public final ProgressBar progressBarForTime;
+    public final CustomTextView tvRideStatus;
+    public final CustomTextView tvTime;
+
+    static {
+        // The frame in slot 1 holds the include stored in slot 2.
+        includes.setIncludes(1, new String[]{"layout_on_ride"}, new int[]{2}, new int[]{R.layout.layout_on_ride});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.linBottomSheetDropOff, 3);
+        viewsWithIds.put(R.id.tvRideStatus, 4);
+        viewsWithIds.put(R.id.progressBarForTime, 5);
+        viewsWithIds.put(R.id.tvTime, 6);
+        viewsWithIds.put(R.id.btnCompleteTrip, 7);
+    }
+
+    public LayoutBottomSheetOnRideBinding(DataBindingComponent bindingComponent, View root) {
+        // One observed field slot is reserved, so the invalidate-all bit is 2.
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
+        this.rootView = (LinearLayout) bindings[0];
+        this.rootView.setTag(null);
+        this.btnCompleteTrip = (CustomButton) bindings[7];
+        this.layoutOnRide = (LayoutOnRideBinding) bindings[2];
+        // Registers the child with this binding so it is part of this binding's rebinds.
+        setContainedBinding(this.layoutOnRide);
+        this.linBottomSheetDropOff = (LinearLayout) bindings[3];
+        this.frameContainer = (FrameLayout) bindings[1];
+        // frameContainer is not in viewsWithIds; its tag is cleared once it is mapped.
+        this.frameContainer.setTag(null);
+        this.progressBarForTime = (ProgressBar) bindings[5];
+        this.tvRideStatus = (CustomTextView) bindings[4];
+        this.tvTime = (CustomTextView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The child is checked after this lock is released, so the two monitors are never held
+        // together.
+        if (this.layoutOnRide.hasPendingBindings()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // 2 is 1 shifted past the single reserved field bit.
+            this.dirtyFlags = 2;
+        }
+        // The child is invalidated before the parent's rebind is requested.
+        this.layoutOnRide.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Runs the child's pending bindings, since this binding sets nothing itself.
+        executeBindingsOn(this.layoutOnRide);
+    }
+
+    public static LayoutBottomSheetOnRideBinding bind(View view, DataBindingComponent bindingComponent) {
+        // The tag must equal this string exactly; otherwise it throws.
+        if ("layout/layout_bottom_sheet_on_ride_0".equals(view.getTag())) {
+            return new LayoutBottomSheetOnRideBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,79 @@
+package com.gartevan.driver.databinding;
+
+import android.a.d_2;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.common.widget.CustomTextView;
+import com.gartevan.driver.R;
+
+/**
+ * Row binding for row_item_earning_today: time, payment mode and total under a RelativeLayout
+ * root.
+ */
+public class RowItemEarningTodayBinding extends g {
+    
+    private static final b_2 includes = null;
+    
+    private static final SparseIntArray viewsWithIds;
+    private final RelativeLayout root;
+    public final CustomTextView tvPaymentMode;
+    public final CustomTextView tvTime;
+    public final CustomTextView tvTotal;
+    private long dirtyFlags;
+    
+    public RowItemEarningTodayBinding(d_2 bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        dirtyFlags = -1L;
+        // 4 slots: the root plus tvTime, tvPaymentMode and tvTotal.
+        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        this.root = (RelativeLayout)bindings[0];
+        this.root.setTag(null);
+        // tvPaymentMode is slot 2 and tvTime is slot 1. The casts follow viewsWithIds, not the
+        // field order.
+        this.tvPaymentMode = (CustomTextView)bindings[2];
+        this.tvTime = (CustomTextView)bindings[1];
+        this.tvTotal = (CustomTextView)bindings[3];
+        this.a(view);
+        this.markAllDirty();
+    }
+    
+    public static RowItemEarningTodayBinding bind(View view, d_2 bindingComponent) {
+        // Rejects a null or mismatched tag with a RuntimeException that includes the tag found.
+        if (!"layout/row_item_earning_today_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new RowItemEarningTodayBinding(bindingComponent, view);
+    }
+    
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    public void markAllDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.e();
+    }
+    
+    static {
+        viewsWithIds = new SparseIntArray();
+        RowItemEarningTodayBinding.viewsWithIds.put(R.id.tvTime, 1);
+        RowItemEarningTodayBinding.viewsWithIds.put(R.id.tvPaymentMode, 2);
+        RowItemEarningTodayBinding.viewsWithIds.put(R.id.tvTotal, 3);
+    }
+}

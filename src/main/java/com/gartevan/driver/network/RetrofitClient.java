@@ -1,0 +1,51 @@
+package com.gartevan.driver.network;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+
+    private static ApiInterface apiService = null;
+    private static String baseUrl = "";
+
+
+    /**
+     * Lazily builds the API service against the configured base URL.
+     */
+    public static ApiInterface getService() {
+
+        // The service is built once and cached, so calling setBaseUrl after the first getService
+        // has no effect on requests.
+        if (apiService == null) {
+            HttpLoggingInterceptor loggingInterceptor =
+                    new HttpLoggingInterceptor();
+            // BODY level logs full request and response bodies, including headers and form fields.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .a(2, TimeUnit.MINUTES)
+                    .b(2, TimeUnit.MINUTES)
+                    .c(2, TimeUnit.MINUTES)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
+
+            Retrofit adapter = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(httpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            apiService = adapter.create(ApiInterface.class);
+        }
+
+        return apiService;
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        RetrofitClient.baseUrl = baseUrl;
+    }
+}

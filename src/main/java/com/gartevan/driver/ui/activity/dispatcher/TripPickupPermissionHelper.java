@@ -1,0 +1,63 @@
+package com.gartevan.driver.ui.activity.dispatcher;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+final class TripPickupPermissionHelper {
+    private static final String[] CALL_PHONE_PERMISSIONS = {"android.permission.CALL_PHONE"};
+    private static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"};
+
+    /**
+     * Either calls now, shows the settings dialog with a weakly held callback, or asks the system
+     * with request code 2. Codes 2 and 3 here differ from the drop-off helper's 0 and 1.
+     */
+    static void requestCallPermission(DispatcherTripPickupActivity activity) {
+        // Context overload: permissions already granted
+        if (c.a.b_2.a((Context) activity, CALL_PHONE_PERMISSIONS)) {
+            activity.callPassenger();
+        // Activity overload: a rationale should be shown first
+        } else if (c.a.b_2.a(activity, CALL_PHONE_PERMISSIONS)) {
+            activity.showSettingsDialog(new TripPickupPermissionCallback(activity));
+        } else {
+            android.support.v4.a.a_2.a(activity, CALL_PHONE_PERMISSIONS, 2);
+        }
+    }
+
+    /**
+     * Code 2 answers the call request and code 3 the location request. Other codes pass through
+     * with no effect.
+     */
+    static void handlePermissionResult(DispatcherTripPickupActivity activity, int requestCode,
+                                       int[] grantResults) {
+        switch (requestCode) {
+            case 2:
+                if (c.a.b_2.a(grantResults)) {
+                    activity.callPassenger();
+                } else {
+                    activity.showLocationPermissionMessage();
+                }
+                break;
+            case 3:
+                if (c.a.b_2.a(grantResults)) {
+                    activity.requestLocationUpdates();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static final class TripPickupPermissionCallback implements c.a.a_2 {
+        private final WeakReference<DispatcherTripPickupActivity> activityRef;
+
+        /**
+         * The weak reference lets the activity be collected while the dialog callback is still
+         * alive.
+         */
+        private TripPickupPermissionCallback(DispatcherTripPickupActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.gartevan.driver.utils;
+
+import android.os.Build;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.common.text.AppPreferences;
+
+public class PriceTextUtils {
+    public static void setPriceText(TextView textView, String price){
+        // A null price shows as 00.00.
+        price = price == null ? "00.00" : price;
+        String money = JsonUtils.parseAccountInfo(new AppPreferences(textView.getContext())).getCompany().getCurrency() + price;
+        if (money.contains(".")){
+            try{
+                // Puts the two characters after the first dot in the whole string into
+                // superscript; e.g. $12.50 becomes $12.<sup><small>50</small></sup>. Fewer than
+                // two characters throw, and the catch shows plain text.
+                String mon = money.substring(0, money.indexOf(".")+1) +
+                        "<sup><small>" + money.substring(money.indexOf(".")+1, (money.indexOf(".")+3)) + "</small></sup>";
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                    textView.setText(Html.fromHtml(mon, Html.FROM_HTML_MODE_LEGACY));
+                } else {
+                    textView.setText(Html.fromHtml(mon));
+                }
+
+            }catch (Exception e){
+                e.printStackTrace();
+                textView.setText(money);
+            }
+        } else {
+            textView.setText(money);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.c.ji;
+
+public final class c_2 extends ji implements
+		a_2 {
+	c_2(IBinder iBinder) {
+		super(iBinder,
+				"com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+	}
+
+	@Override
+	public final com.google.android.gms.b.a_2 a(
+			int value) throws RemoteException {
+		Parcel data = this.h_();
+		data.writeInt(value);
+		// Transaction code 1 carries the single int. The reply's binder is read before the parcel
+		// is recycled, because a recycled parcel must not be read.
+		Parcel parcel = this.a(1, data);
+		com.google.android.gms.b.a_2 descriptor = com.google.android.gms.b.a_2.a_3
+				.a(parcel.readStrongBinder());
+		parcel.recycle();
+		return descriptor;
+	}
+}

@@ -1,0 +1,37 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.c.ji;
+import com.google.android.gms.c.jk;
+
+public final class f extends ji
+		implements d_2 {
+	f(IBinder iBinder) {
+		super(iBinder,
+				"com.google.android.gms.maps.model.internal.IMarkerDelegate");
+	}
+
+	@Override
+	public final int a() throws RemoteException {
+		// Code 17 sends no arguments and gets back one int.
+		Parcel parcel = this.a(17, this.h_());
+		int result = parcel.readInt();
+		parcel.recycle();
+		return result;
+	}
+
+	@Override
+	public final boolean a(d_2 other)
+			throws RemoteException {
+		Parcel data = this.h_();
+		jk.a(data, other);
+		// Code 16 sends the other marker, and its boolean reply is read before recycling.
+		Parcel parcel = this.a(16, data);
+		boolean equal = jk.a(parcel);
+		parcel.recycle();
+		return equal;
+	}
+}
