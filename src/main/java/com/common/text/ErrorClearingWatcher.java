@@ -1,7 +1,7 @@
 package com.common.text;
 
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -13,14 +13,14 @@ import android.widget.EditText;
 public class ErrorClearingWatcher implements TextWatcher {
 
     private TextInputLayout inputLayout;
-    private n compatEditText;
+    private AppCompatEditText compatEditText;
     private EditText editText;
 
     /**
      * Each constructor sets just one of the two fields; the other stays null and its check is
      * skipped.
      */
-    public ErrorClearingWatcher(n compatEditText, TextInputLayout inputLayout) {
+    public ErrorClearingWatcher(AppCompatEditText compatEditText, TextInputLayout inputLayout) {
         this.compatEditText = compatEditText;
         this.inputLayout = inputLayout;
     }

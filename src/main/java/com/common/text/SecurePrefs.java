@@ -99,7 +99,7 @@ class SecurePrefs {
         // SHA-256 always yields 32 bytes, which gives an AES-256 key whatever the length of the
         // passphrase.
         byte[] keyBytes = this.sha256(secretKey);
-        return new SecretKeySpec(keyBytes, "AES/CBC/PKCS5Padding");
+        return new SecretKeySpec(keyBytes, "AES");
     }
 
     // The key passed in is expected to be already encoded.

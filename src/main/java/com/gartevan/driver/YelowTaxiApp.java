@@ -1,10 +1,10 @@
 package com.gartevan.driver;
 
-import android.support.c.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import com.gartevan.driver.network.RetrofitClient;
 
-public class YelowTaxiApp extends b_2 {
+public class YelowTaxiApp extends MultiDexApplication {
 
     /**
      * A process-wide flag that is not persisted, so it starts false again in every new process.
@@ -30,7 +30,7 @@ public class YelowTaxiApp extends b_2 {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.google.firebase.a_2.d();
+        com.google.firebase.FirebaseApp.initializeApp(this);
         // Setting the base URL in Application.onCreate puts it in place before any activity or
         // service of the app is created.
         RetrofitClient.setBaseUrl(baseUrl);

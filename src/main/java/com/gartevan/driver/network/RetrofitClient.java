@@ -27,9 +27,9 @@ public class RetrofitClient {
             // BODY level logs full request and response bodies, including headers and form fields.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient httpClient = new OkHttpClient.Builder()
-                    .a(2, TimeUnit.MINUTES)
-                    .b(2, TimeUnit.MINUTES)
-                    .c(2, TimeUnit.MINUTES)
+                    .connectTimeout(2, TimeUnit.MINUTES)
+                    .readTimeout(2, TimeUnit.MINUTES)
+                    .writeTimeout(2, TimeUnit.MINUTES)
                     .addInterceptor(loggingInterceptor)
                     .build();
 
