@@ -45,13 +45,13 @@ public class ActivityHelp extends BaseActivity {
     }
 
     private void setupToolbar() {
-        a(binding.includedToolbar.toolbar);
+        setSupportActionBar(binding.includedToolbar.toolbar);
 
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -77,14 +77,14 @@ public class ActivityHelp extends BaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoading();
-                pageHelper.showMessage(binding.getRoot(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
             }
 
             @Override
             public void onResponse(int responseCode, JSONObject response) {
                 // On success the thanks message is shown and the screen closes.
                 dismissLoading();
-                pageHelper.showMessage(getString(R.string.thanks_feedback));
+                pageHelper.showToast(getString(R.string.thanks_feedback));
                 finish();
             }
         });
@@ -113,7 +113,7 @@ public class ActivityHelp extends BaseActivity {
                 // Whitespace-only text counts as empty and no request is sent.
                 if (binding.message.getText().toString()
                         .trim().isEmpty()) {
-                    pageHelper.showError(binding.getRoot(), getString(R.string.str_please_enter_description));
+                    pageHelper.showSnackbar(binding.getRoot(), getString(R.string.str_please_enter_description));
                 } else {
                     sendFeedback();
                 }

@@ -28,13 +28,13 @@ public class DocumentsActivity extends AppCompatActivity {
     ActivityDocumentsBinding binding;
 
     private void setupToolbar() {
-        a(binding.toolbar.toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
 
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The navigation icon acts as the back button.

@@ -63,10 +63,10 @@ public class EarningDetailActivity extends BaseActivity {
      */
     private void bindSummary(EarningsReport summary) {
         if (summary != null){
-            binding.total.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getTotal()));
-            binding.cash.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getCash()));
-            binding.credit.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getCredit()));
-            binding.totalTrips.setText(String.valueOf(summary.getEarning().getTotalTrips()));
+            binding.total.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getTotal()));
+            binding.cash.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getCash()));
+            binding.credit.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+String.format(Locale.ENGLISH, "%.2f", summary.getEarning().getBankDeposit()));
+            binding.totalTrips.setText(String.valueOf(summary.getEarning().getCompletedRides()));
             adapter.clear();
             adapter.addAll(summary.getTrips());
         }
@@ -94,11 +94,11 @@ public class EarningDetailActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.includedToolbar.toolbar);
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         //set click listener
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class EarningDetailActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoading();
-                pageHelper.showError(binding.cash, errorMessage);
+                pageHelper.showSnackbar(binding.cash, errorMessage);
             }
 
             @Override

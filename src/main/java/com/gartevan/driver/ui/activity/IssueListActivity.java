@@ -47,9 +47,9 @@ public class IssueListActivity extends AppCompatActivity  {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The toolbar's navigation icon behaves like the system back button.
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

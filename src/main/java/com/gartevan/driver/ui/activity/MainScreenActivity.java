@@ -13,7 +13,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,7 +128,7 @@ public class MainScreenActivity extends BaseActivity {
         if (ride == null || user == null)
             return;
 
-        final l dialog = new l(MainScreenActivity.this);
+        final AppCompatDialog dialog = new AppCompatDialog(MainScreenActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable: only the Done button closes it, and that also opens the upcoming-trip
         // screen.
@@ -138,15 +138,15 @@ public class MainScreenActivity extends BaseActivity {
                 LayoutInflater.from(this), R.layout.dialog_ride_assigned, null, false);
 
         dialog.setContentView(rideAssignedBinding.getRoot());
-        String tempSymbol = JsonUtils.getSettings(contextHelper).getCurrency().getSymbol();
+        String tempSymbol = JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol();
         // Shows the currency symbol, a space, then the fare amount, for example "$ 12.50".
-        rideAssignedBinding.tvAmount.setText(tempSymbol+" "+ride.getFare().getAmount());
+        rideAssignedBinding.tvAmount.setText(tempSymbol+" "+ride.getFare().getTotalFare());
         // Shows the weekday and date, then " at " and a 12-hour time with AM/PM, both formatted
         // from UTC.
         rideAssignedBinding.tvDateTime.setText(DateUtils.formatUtc(ride.getRequestTime(), "EEE, MMM dd") + " at " + DateUtils.formatUtc(ride.getRequestTime(), "hh:mm aa"));
         rideAssignedBinding.tvTripId.setText("ID : " + ride.getId());
-        rideAssignedBinding.tvPickUpLocation.setText(ride.getLocation().getPickup().getAddress());
-        rideAssignedBinding.tvDropOffLocation.setText(ride.getLocation().getDropOff().getAddress());
+        rideAssignedBinding.tvPickUpLocation.setText(ride.getLocation().getOrigin().getLocation());
+        rideAssignedBinding.tvDropOffLocation.setText(ride.getLocation().getDestination().getLocation());
         rideAssignedBinding.tvName.setText(user.getFirstName() + " " + user.getLastName());
         rideAssignedBinding.btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,12 +181,12 @@ public class MainScreenActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("device_type", "A");
         params.put("device_id", token);
-        request.send(params);
+        request.execute(params);
     }
 
     private void registerDevice() {
         if (TextUtils.isEmpty(contextHelper.getFcmToken())) {
-            String token = FirebaseInstanceId.getInstance().e();
+            String token = FirebaseInstanceId.getInstance().getToken();
             contextHelper.setFcmToken(token);
         }
         if (!contextHelper.isTokenSentToServer()) {
@@ -282,13 +282,13 @@ public class MainScreenActivity extends BaseActivity {
         tabStacks.get(currentTab).pop();
         // A non-null bundle is handed to the fragment being returned to before it is shown again.
         if (bundle != null) {
-            previousFragment.g(bundle);
+            previousFragment.setArguments(bundle);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The reverse of the slide used by showFragment with animType 1.
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
-        ft.a(R.id.frameLayoutNavigationScreen, previousFragment);
-        ft.c();
+        ft.replace(R.id.frameLayoutNavigationScreen, previousFragment);
+        ft.commit();
     }
 
     /**
@@ -304,9 +304,9 @@ public class MainScreenActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if(animType==1)
             ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        fragment.d(true);
-        ft.a(R.id.frameLayoutNavigationScreen, fragment);
-        ft.c();
+        fragment.setMenuVisibility(true);
+        ft.replace(R.id.frameLayoutNavigationScreen, fragment);
+        ft.commit();
     }
 
     public void handleBackPress(Bundle extraArguments) {
@@ -322,7 +322,7 @@ public class MainScreenActivity extends BaseActivity {
                             super.onBackPressed();
                         } else {
                             exitPressedOnce = true;
-                            Snackbar.make(getFragmentContainer(), R.string.str_press_back_again, Snackbar.LENGTH_SHORT).b();
+                            Snackbar.make(getFragmentContainer(), R.string.str_press_back_again, Snackbar.LENGTH_SHORT).show();
 
                             // Clears the flag after 2000 ms, so two presses must fall within that
                             // window.

@@ -97,12 +97,12 @@ public class TripHistoryActivity extends BaseActivity {
         };
         binding.recycler.setAdapter(adapter);
 
-        binding.recycler.a(new RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.E();
-                firstVisibleItem = layoutManager.m();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 if(!isLoading && lastVisibleItem <= (firstVisibleItem + prefetchThreshold) && hasMore.equalsIgnoreCase("N")){
                     // Advanced before loadTrips so that the request carries the next start index.
@@ -120,9 +120,9 @@ public class TripHistoryActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

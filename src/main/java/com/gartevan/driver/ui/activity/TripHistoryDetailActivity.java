@@ -73,18 +73,18 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
                 binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getRequestTime(), "EEE, dd MMM yy") + ", "+ DateUtils.formatTimestamp(rideDetail.getRide().getRequestTime(), "hh:mm aa"));
             else
                 binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "EEE, dd MMM yy") + " at " + DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "hh:mm aa"));
-            if (!rideDetail.getRide().getLocation().getMapImage().isEmpty() && !rideDetail.getRide().getLocation().getMapImage().equalsIgnoreCase("")) {
-                Glide.with(TripHistoryDetailActivity.this).load(rideDetail.getRide().getLocation().getMapImage()).a().b(R.drawable.ic_ride_complete).into(binding.ivMap);
+            if (!rideDetail.getRide().getLocation().getImage().isEmpty() && !rideDetail.getRide().getLocation().getImage().equalsIgnoreCase("")) {
+                Glide.with(TripHistoryDetailActivity.this).load(rideDetail.getRide().getLocation().getImage()).centerCrop().error(R.drawable.ic_ride_complete).into(binding.ivMap);
             }
-            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getPickup().getAddress());
-            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDropOff().getAddress());
-            binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + rideDetail.getRide().getFare().getTotal());
-            binding.tvTripFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+rideDetail.getRide().getFare().getTripFare());
-            binding.tvCabFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+rideDetail.getRide().getFare().getCabFare());
-            binding.tvServiceTax.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+rideDetail.getRide().getFare().getServiceTax());
-            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()+" "+rideDetail.getRide().getFare().getTotal());
-            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getPickup().getAddress());
-            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDropOff().getAddress());
+            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getOrigin().getLocation());
+            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDestination().getLocation());
+            binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + rideDetail.getRide().getFare().getTotalFare());
+            binding.tvTripFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+rideDetail.getRide().getFare().getTripFare());
+            binding.tvCabFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+rideDetail.getRide().getFare().getCabeFare());
+            binding.tvServiceTax.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+rideDetail.getRide().getFare().getServiceTax());
+            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()+" "+rideDetail.getRide().getFare().getTotalFare());
+            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getOrigin().getLocation());
+            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDestination().getLocation());
 
             // Distance and duration appear only for status 8; every other status hides that row.
             if(rideDetail.getRide().getStatus() == 8) {
@@ -105,9 +105,9 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
         setSupportActionBar(binding.toolbar.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(int httpCode, String msg) {
                 dismissLoading();
-                pageHelper.showMessage(binding.tvAmount, msg);
+                pageHelper.showSnackbar(binding.tvAmount, msg);
             }
 
             @Override

@@ -49,9 +49,9 @@ public class TripIssueListActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -80,15 +80,15 @@ public class TripIssueListActivity extends BaseActivity {
             else
                 binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "EEE, dd MMM yy") + " at " + DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "hh:mm aa"));
 
-            if (!rideDetail.getRide().getLocation().getMapImage().isEmpty() && !rideDetail.getRide().getLocation().getMapImage().equalsIgnoreCase("")) {
-                Glide.with(TripIssueListActivity.this).load(rideDetail.getRide().getLocation().getMapImage()).a().b(R.drawable.ic_ride_complete).into(binding.ivMap);
+            if (!rideDetail.getRide().getLocation().getImage().isEmpty() && !rideDetail.getRide().getLocation().getImage().equalsIgnoreCase("")) {
+                Glide.with(TripIssueListActivity.this).load(rideDetail.getRide().getLocation().getImage()).centerCrop().error(R.drawable.ic_ride_complete).into(binding.ivMap);
             }
-            binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + rideDetail.getRide().getFare().getTotal());
-            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getPickup().getAddress());
-            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDropOff().getAddress());
-            binding.tvCarName.setText(rideDetail.getVehicle().getName());
+            binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + rideDetail.getRide().getFare().getTotalFare());
+            binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getOrigin().getLocation());
+            binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDestination().getLocation());
+            binding.tvCarName.setText(rideDetail.getVehicle().getManufacturer());
             // Payment type 1 shows cash; every other value shows credit.
-            if (rideDetail.getRide().getPaymentType()==1) {
+            if (rideDetail.getRide().getPaymentMode()==1) {
                 binding.tvPaymentMode.setText(getString(R.string.cash));
             }
             else {
@@ -99,7 +99,7 @@ public class TripIssueListActivity extends BaseActivity {
     private void setupIssueList() {
         issueAdapter = new IssueAdapter(TripIssueListActivity.this, issues) {
             @Override
-            public void onIssueClick(int position) {
+            public void onItemClick(int position) {
                 // position indexes the same issues list that was handed to the adapter.
                 ActivityHelp.start(TripIssueListActivity.this,issues.get(position).getLabel());
             }

@@ -60,7 +60,7 @@ abstract public class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setRatings(ArrayList<Review> ratings) {
         this.ratings.clear();
         this.ratings.addAll(ratings);
-        c();
+        notifyDataSetChanged();
     }
 
     private class RatingViewHolder extends RecyclerView.ViewHolder {

@@ -37,7 +37,7 @@ public abstract class TripsHistoryAdapter extends RecyclerView.Adapter {
         this.preferences = new AppPreferences(context);
         // The currency is read once, at construction. A later change in the stored account info
         // needs a new adapter.
-        currency = JsonUtils.parseAccountInfo(preferences).getCompany().getCurrency();
+        currency = JsonUtils.parseAccountInfo(preferences).getCompany().getCurrencySymbol();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class TripsHistoryAdapter extends RecyclerView.Adapter {
                 .setText(DateUtils.formatUtc(trip.getRequestTime(), "dd"));
         holder.binding.tvTime
                 .setText(DateUtils.formatUtc(trip.getRequestTime(), "hh:mm aa"));
-        holder.binding.tvName.setText(item.getUser().getId() + " " + item.getUser().getFirstName());
+        holder.binding.tvName.setText(item.getUser().getFirstName() + " " + item.getUser().getLastName());
         // Status 8 shows as completed. Every other status shows as cancelled.
         if (trip.getStatus() == 8) {
             holder.binding.tvRideStatus.setBackgroundResource(R.drawable.shape_rect_completed);
@@ -103,7 +103,7 @@ public abstract class TripsHistoryAdapter extends RecyclerView.Adapter {
      */
     public void addTrips(List<RideHistory.RideHistoryItem> trips) {
         this.trips.addAll(trips);
-        c();
+        notifyDataSetChanged();
     }
 
     public TripViewHolder createTripViewHolder(ViewGroup parent, int viewType) {
@@ -122,13 +122,13 @@ public abstract class TripsHistoryAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             // The position is looked up when the tap happens, not at bind time. The same value
             // indexes trips for both the ride and the item.
-            binding.container
+            binding.root
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClick(v, e(),
-                                    trips.get(e()).getRide()
-                                    , trips.get(e()));
+                            onItemClick(v, getAdapterPosition(),
+                                    trips.get(getAdapterPosition()).getRide()
+                                    , trips.get(getAdapterPosition()));
                         }
                     });
         }

@@ -1,21 +1,21 @@
 package com.gartevan.driver.ui.adapter;
 
 import android.app.Activity;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.gartevan.driver.R;
-import com.gartevan.driver.ui.vehicle.CustomFragment;
-import com.gartevan.driver.ui.vehicle.TodayFragment;
-import com.gartevan.driver.ui.vehicle.WeeklyFragment;
+import com.gartevan.driver.ui.vehicle.EarningCustomFragment;
+import com.gartevan.driver.ui.vehicle.EarningTodayFragment;
+import com.gartevan.driver.ui.vehicle.EarningWeeklyFragment;
 
 import java.util.ArrayList;
 
 /**
  * Pager with three fixed tabs, backed by fragments created once in the constructor.
  */
-public class TripsPagerAdapter extends r {
+public class TripsPagerAdapter extends FragmentPagerAdapter {
 
 
     private Activity activity;
@@ -29,9 +29,9 @@ public class TripsPagerAdapter extends r {
         fragments = new ArrayList<>();
 
         // This order must match getPageTitle: 0 today, 1 weekly, 2 custom.
-        fragments.add(new TodayFragment());
-        fragments.add(new WeeklyFragment());
-        fragments.add(new CustomFragment());
+        fragments.add(new EarningTodayFragment());
+        fragments.add(new EarningWeeklyFragment());
+        fragments.add(new EarningCustomFragment());
 
     }
 

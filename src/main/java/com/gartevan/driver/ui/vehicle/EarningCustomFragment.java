@@ -1,15 +1,15 @@
 package com.gartevan.driver.ui.vehicle;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.content.a_2;
-import android.support.v7.widget.ak;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.f;
-import com.leavjenn.smoothdaterangepicker.date.i;
+import com.google.gson.GsonBuilder;
+import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.FragmentEarningCustomBinding;
 import com.gartevan.driver.network.ApiRequest;
@@ -32,12 +32,12 @@ import org.json.JSONObject;
  * Earnings for a driver-chosen date range. It opens with a request whose bounds are both the
  * current moment and reloads whenever a new range is picked.
  */
-public class EarningCustomFragment extends BaseFragment implements View.OnClickListener, i.b_2 {
+public class EarningCustomFragment extends BaseFragment implements View.OnClickListener, SmoothDateRangePickerFragment.OnDateRangeSetListener {
 
     private FragmentEarningCustomBinding binding;
 
     private EarningCustomAdapter adapter;
-    private i datePicker;
+    private SmoothDateRangePickerFragment datePicker;
 
     /**
      * A null report leaves the previous figures and list untouched. Amounts use Locale.ENGLISH so
@@ -46,10 +46,10 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
      */
     private void showSummary(EarningsReport report) {
         if (report != null) {
-            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getTotal()));
-            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCash()));
-            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCredit()));
-            binding.tvTotalTrips.setText(String.valueOf(report.getSummary().getTripCount()));
+            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getTotal()));
+            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getCash()));
+            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getBankDeposit()));
+            binding.tvTotalTrips.setText(String.valueOf(report.getEarning().getCompletedRides()));
 
             // Clearing first makes the list hold only this report's trips instead of appending to
             // the previous ones.
@@ -63,13 +63,13 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupViews() {
-        // This fragment is passed in here, and the picked range arrives in the a(...) override
+        // This fragment is passed in here, and the picked range arrives in the onDateRangeSet override
         // below.
-        datePicker = i.a(this);
-        datePicker.c(a_2.c(activity, R.color.colorPrimary));
-        datePicker.a(Calendar.getInstance());
-        ak divider = new ak(binding.recycler.getContext(), 1);
-        binding.recycler.a(divider);
+        datePicker = SmoothDateRangePickerFragment.newInstance(this);
+        datePicker.setAccentColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        datePicker.setMaxDate(Calendar.getInstance());
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        binding.recycler.addItemDecoration(divider);
         adapter = new EarningCustomAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_custom, activity) {
             @Override
             public void onItemClick(EarningsReport.TripSummary item) {
@@ -89,20 +89,20 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
         ApiRequest request = new ApiRequest(context, "driver/earning");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showLoading(getString(R.string.please_wait));
             }
 
             @Override
             public void onError(int statusCode, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.tvCash, message);
+                pageHelper.showSnackbar(binding.tvCash, message);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
                 dismissLoading();
-                EarningsReport report = new f().a().a(data.toString(), EarningsReport.class);
+                EarningsReport report = new GsonBuilder().create().fromJson(data.toString(), EarningsReport.class);
                 showSummary(report);
             }
         });
@@ -120,17 +120,17 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(LayoutInflater.from(activity), R.layout.fragment_earning_custom, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_earning_custom, container, false);
         setupViews();
         // setupViews must run first because showSummary fills the adapter it creates. Both bounds
         // are the same instant, so the first request spans zero time until a range is picked.
         loadEarnings(Calendar.getInstance(),Calendar.getInstance());
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void a(i view, int yearStart, int monthStart,
+    public void onDateRangeSet(SmoothDateRangePickerFragment view, int yearStart, int monthStart,
                           int dayStart, int yearEnd, int monthEnd,
                           int dayEnd) {
         // Only year, month and day are set, so both bounds keep the current time of day. Month
@@ -179,7 +179,7 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

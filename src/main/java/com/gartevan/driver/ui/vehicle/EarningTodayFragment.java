@@ -1,13 +1,13 @@
 package com.gartevan.driver.ui.vehicle;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.FragmentEarningTodayBinding;
 import com.gartevan.driver.network.ApiRequest;
@@ -42,10 +42,10 @@ public class EarningTodayFragment extends BaseFragment {
      */
     private void showSummary(EarningsReport report) {
         if (report != null) {
-            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getTotal()));
-            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCash()));
-            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCredit()));
-            binding.tvTotalTrips.setText(String.valueOf(report.getSummary().getTripCount()));
+            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getTotal()));
+            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getCash()));
+            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getBankDeposit()));
+            binding.tvTotalTrips.setText(String.valueOf(report.getEarning().getCompletedRides()));
 
             adapter.clear();
             adapter.addAll(report.getTrips());
@@ -60,20 +60,20 @@ public class EarningTodayFragment extends BaseFragment {
         ApiRequest request = new ApiRequest(context, "driver/earning");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showLoading(getString(R.string.please_wait));
             }
 
             @Override
             public void onError(int statusCode, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.tvCash, message);
+                pageHelper.showSnackbar(binding.tvCash, message);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
                 dismissLoading();
-                EarningsReport report = new f().a().a(data.toString(), EarningsReport.class);
+                EarningsReport report = new GsonBuilder().create().fromJson(data.toString(), EarningsReport.class);
                 showSummary(report);
             }
         });
@@ -91,13 +91,13 @@ public class EarningTodayFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        ak divider = new ak(binding.recycler.getContext(), 1);
-        binding.recycler.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        binding.recycler.addItemDecoration(divider);
         adapter = new EarningAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_today, activity) {
             @Override
             public void onItemClick(EarningsReport.TripSummary item) {
                 // The trip id is unboxed to int, so tapping a trip with a null id throws.
-                TripHistoryDetailActivity.start(EarningTodayFragment.this.activity, item.getTripId().intValue());
+                TripHistoryDetailActivity.start(EarningTodayFragment.this.activity, item.getId().intValue());
             }
         };
         binding.recycler.setAdapter(adapter);
@@ -109,17 +109,17 @@ public class EarningTodayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(LayoutInflater.from(activity), R.layout.fragment_earning_today, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_earning_today, container, false);
         setupViews();
         // setupViews must run before loadEarnings because the success callback writes into the
         // adapter created there.
         loadEarnings();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class EarningTodayFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,10 +1,10 @@
 package com.gartevan.driver.ui.vehicle;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.FragmentEarningWeeklyBinding;
 import com.gartevan.driver.network.ApiRequest;
@@ -103,10 +103,10 @@ public class EarningWeeklyFragment extends BaseFragment {
      */
     private void showSummary(EarningsReport report) {
         if (report != null) {
-            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getTotal()));
-            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCash()));
-            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getSummary().getCredit()));
-            binding.tvTotalTrips.setText(String.valueOf(report.getSummary().getTripCount()));
+            binding.tvTotal.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getTotal()));
+            binding.tvCash.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getCash()));
+            binding.tvCredit.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + String.format(Locale.ENGLISH, "%.2f", report.getEarning().getBankDeposit()));
+            binding.tvTotalTrips.setText(String.valueOf(report.getEarning().getCompletedRides()));
 
             adapter.clear();
             adapter.addAll(report.getTrips());
@@ -128,20 +128,20 @@ public class EarningWeeklyFragment extends BaseFragment {
         ApiRequest request = new ApiRequest(context, "driver/earning");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showLoading(getString(R.string.please_wait));
             }
 
             @Override
             public void onError(int statusCode, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.tvCash, message);
+                pageHelper.showSnackbar(binding.tvCash, message);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
                 dismissLoading();
-                EarningsReport report = new f().a().a(data.toString(), EarningsReport.class);
+                EarningsReport report = new GsonBuilder().create().fromJson(data.toString(), EarningsReport.class);
                 showSummary(report);
             }
         });
@@ -159,8 +159,8 @@ public class EarningWeeklyFragment extends BaseFragment {
 
     private void setupViews() {
         calendar = Calendar.getInstance();
-        ak divider = new ak(binding.recycler.getContext(), 1);
-        binding.recycler.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        binding.recycler.addItemDecoration(divider);
         adapter = new EarningWeeklyAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_weekly, activity) {
             @Override
             public void onItemClick(EarningsReport.TripSummary item) {
@@ -221,17 +221,17 @@ public class EarningWeeklyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(LayoutInflater.from(activity), R.layout.fragment_earning_weekly, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_earning_weekly, container, false);
         // setupViews must run first because loadEarnings reads the weeks list and the spinner
         // position.
         setupViews();
         loadEarnings();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class EarningWeeklyFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.ui.BaseFragment;
 import permissions.dispatcher.PermissionRequest;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
             setupViews();
             initMap();
-            if (n()) {
+            if (isAdded()) {
                 loadHomeData();
             }
         }
@@ -93,13 +93,13 @@ public class HomeFragment extends BaseFragment {
 
     private void bindHomeData(final JSONObject response) {
         final JSONObject todayTrip = response.optJSONObject("today_trip");
-        if (todayTrip == null || !n()) {
-            binding.bottomSheet.layoutTodayTrip.setVisibility(View.GONE);
+        if (todayTrip == null || !isAdded()) {
+            binding.bottomSheet.llTodaysTrip.setVisibility(View.GONE);
         } else {
             final String noOfTrips = todayTrip.optString("no_of_trip");
-            binding.bottomSheet.todayTrip.tvTrips.setText(a(R.string._trips, noOfTrips));
+            binding.bottomSheet.userTripTwo.tvName.setText(getString(R.string._trips, noOfTrips));
             final String onlineTimeString = todayTrip.optString("online_time");
-            binding.bottomSheet.todayTrip.tvOnlineTime.setText(DateUtils.parseAndFormat(onlineTimeString, "hh:mm aa"));
+            binding.bottomSheet.userTripTwo.tvTime.setText(DateUtils.parseAndFormat(onlineTimeString, "hh:mm aa"));
             String totalAmountString = null;
             // A JSON null amount is mapped to 0 before parsing instead of being passed to
             // parseFloat.
@@ -108,37 +108,37 @@ public class HomeFragment extends BaseFragment {
             }
             // English locale keeps a dot separator, e.g. "12.5" shows as the currency symbol
             // followed by "12.50".
-            binding.bottomSheet.todayTrip.tvTotalAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + String.format(Locale.ENGLISH, "%.2f", totalAmountString == null ? 0f : Float.parseFloat(totalAmountString)));
-            binding.bottomSheet.layoutTodayTrip.setVisibility(View.VISIBLE);
+            binding.bottomSheet.userTripTwo.tvPrice.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + String.format(Locale.ENGLISH, "%.2f", totalAmountString == null ? 0f : Float.parseFloat(totalAmountString)));
+            binding.bottomSheet.llTodaysTrip.setVisibility(View.VISIBLE);
         }
         final JSONObject lastTrip = response.optJSONObject("last_trip");
         // An empty last_trip object hides the card, the same as a missing one.
-        if (lastTrip == null || lastTrip.length() <= 0 || !n()) {
-            binding.bottomSheet.cardLastTrip.setVisibility(View.GONE);
+        if (lastTrip == null || lastTrip.length() <= 0 || !isAdded()) {
+            binding.bottomSheet.llLastTrip.setVisibility(View.GONE);
         } else {
 
             final JSONObject userObject = lastTrip.optJSONObject("user");
 
             final String userName = userObject.optString("name");
-            binding.bottomSheet.lastTrip.tvName.setText(userName);
+            binding.bottomSheet.userTripOne.tvName.setText(userName);
 
             final String imageUrl = userObject.optString("image");
-            GlideUtils.loadCircleImage(e_2.b(context), imageUrl, binding.bottomSheet.lastTrip.ivUser);
+            GlideUtils.loadCircleImage(Glide.with(context), imageUrl, binding.bottomSheet.userTripOne.ivUserImage);
             // optInt returns 0 when trip_id is missing, which the details button treats as no
             // trip.
             selectedTripId = lastTrip.optInt("trip_id");
             final String rideFare = lastTrip.optString("ride_fare");
             // An empty fare shows as 0.00 rather than failing parseFloat.
-            binding.bottomSheet.lastTrip.tvFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + String.format(Locale.ENGLISH, "%.2f", !TextUtils.isEmpty(rideFare) ? Float.parseFloat(rideFare) : 0f));
+            binding.bottomSheet.userTripOne.tvPrice.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + String.format(Locale.ENGLISH, "%.2f", !TextUtils.isEmpty(rideFare) ? Float.parseFloat(rideFare) : 0f));
 
             final String datetime = lastTrip.optString("datetime");
             if (!TextUtils.isEmpty(datetime)) {
                 // datetime must be all digits, or Long.parseLong throws.
                 final long timestamp = Long.parseLong(datetime);
-                binding.bottomSheet.lastTrip.tvTime.setText(DateUtils.formatTimestamp(timestamp, "hh:mm aa"));
+                binding.bottomSheet.userTripOne.tvTime.setText(DateUtils.formatTimestamp(timestamp, "hh:mm aa"));
             }
 
-            binding.bottomSheet.layoutLastTrip.setVisibility(View.VISIBLE);
+            binding.bottomSheet.llLastTrip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -174,8 +174,8 @@ public class HomeFragment extends BaseFragment {
      */
     private void setupViews() {
         locationClient = LocationServices.getFusedLocationProviderClient(activity);
-        binding.availabilitySwitch.setChecked(contextHelper.isOnline());
-        binding.driverStatusText.setText(contextHelper.isOnline() ? R.string.online : R.string.off_line);
+        binding.availabilitySwitch.setChecked(contextHelper.isOnlineStatus());
+        binding.driverStatusText.setText(contextHelper.isOnlineStatus() ? R.string.online : R.string.off_line);
         binding.availabilitySwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -184,16 +184,16 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     binding.driverStatusText.setText(R.string.off_line);
                 }
-                contextHelper.setOnline(binding.availabilitySwitch.isChecked());
+                contextHelper.setOnlineStatus(binding.availabilitySwitch.isChecked());
                 updateOnlineStatus(binding.availabilitySwitch.isChecked());
             }
         });
         // The dimension is converted to pixels and truncated to int.
         final int spacing = (int) activity.getResources().getDimension(R.dimen._5sdp);
-        binding.bottomSheet.todayTrip.ivIcon.setPadding(spacing, spacing, spacing, spacing);
-        binding.bottomSheet.todayTrip.ivIcon.setImageResource(R.drawable.ic_home_car);
-        binding.bottomSheet.todayTrip.ivIcon.setBackgroundResource(R.drawable.shape_circle_request);
-        binding.bottomSheet.btnTripDetails.setOnClickListener(new View.OnClickListener() {
+        binding.bottomSheet.userTripTwo.ivUserImage.setPadding(spacing, spacing, spacing, spacing);
+        binding.bottomSheet.userTripTwo.ivUserImage.setImageResource(R.drawable.ic_home_car);
+        binding.bottomSheet.userTripTwo.ivUserImage.setBackgroundResource(R.drawable.shape_circle_request);
+        binding.bottomSheet.llLastTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 if (selectedTripId > 0) {
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        binding.bottomSheet.layoutTodayTrip.setOnClickListener(new View.OnClickListener() {
+        binding.bottomSheet.llTodaysTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // Passes the current time in whole seconds, e.g. 12345 ms becomes 12.
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         final HashMap<String, String> params = new HashMap<>();
-        params.put("device_id", contextHelper.getDeviceId());
+        params.put("device_id", contextHelper.getFcmToken());
         params.put("device_type", "A");
         request.execute(new HashMap<String, String>());
     }
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment {
         switch (requestCode) {
             case 1000:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    if (android.support.v4.content.a_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.checkLocationPermission(this);
                     }
                 }
@@ -271,20 +271,20 @@ public class HomeFragment extends BaseFragment {
      */
     public void showSettingsDialog(@NonNull PermissionRequest rationaleCallback) {
         new AlertDialog.Builder(activity)
-                .b(R.string.go_permission_settings)
-                .a(R.string.str_go_settings, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.go_permission_settings)
+                .setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         openAppSettings();
                     }
                 })
-                .b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -300,25 +300,25 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onMapReady(final GoogleMap googleMap) {
                     map = googleMap;
-                    map.a(false);
+                    map.setTrafficEnabled(false);
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    map.getUiSettings().a(false);
-                    map.getUiSettings().g(false);
-                    map.getUiSettings().c(false);
-                    map.getUiSettings().b(false);
-                    map.getUiSettings().f(false);
-                    map.getUiSettings().d(false);
-                    map.getUiSettings().e(false);
+                    map.getUiSettings().setZoomControlsEnabled(false);
+                    map.getUiSettings().setRotateGesturesEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setTiltGesturesEnabled(false);
+                    map.getUiSettings().setIndoorLevelPickerEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
                     // Checking permission only once the map exists means requestLocation can move
                     // the camera.
                     PermissionHelper.checkLocationPermission(HomeFragment.this);
 
                     // Either fine or coarse location is enough here, while requestLocation checks
                     // fine location only.
-                    if (android.support.v4.a.a_2.b(activity,
-                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || android.support.v4.a.a_2.b(activity,
+                    if (android.support.v4.app.ActivityCompat.checkSelfPermission(activity,
+                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || android.support.v4.app.ActivityCompat.checkSelfPermission(activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        map.b(true);
+                        map.setMyLocationEnabled(true);
                     }
                 }
             });
@@ -333,9 +333,9 @@ public class HomeFragment extends BaseFragment {
      */
     public void createLocationRequest() {
         final LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.a(10000L);
-        mLocationRequest.b(5000L);
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(mLocationRequest);
@@ -371,9 +371,9 @@ public class HomeFragment extends BaseFragment {
      * is caught below.
      */
     private void requestLocation() {
-        if (android.support.v4.a.a_2.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Permission missing
-            DebugLog.error("Permission Check");
+            DebugLog.logError("Permission Check");
         }
         showDefaultLoading();
         try {
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onComplete(@NonNull final Task<Location> task) {
                     dismissLoading();
-                    if (task.b()) {
+                    if (task.isSuccessful()) {
                         final Location location = task.getResult();
 
                         // With no cached location, the method calls itself again, showing the
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment {
                             ((MainScreenActivity) activity).startPingService();
                             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                             // Centres the camera on the fix at zoom 18.
-                            map.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18f));
+                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18f));
                         }
                     }
                 }
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment {
                     if (e instanceof ApiException) {
                         switch (((ApiException) e).getStatusCode()) {
                             case CommonStatusCodes.NETWORK_ERROR:
-                                Toast.makeText(activity, a(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
@@ -424,6 +424,6 @@ public class HomeFragment extends BaseFragment {
      * Shown when the location permission request is denied.
      */
     public void showLocationMessage() {
-        pageHelper.showError(binding.driverStatusText, b(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.driverStatusText, getString(R.string.permission_msg_location));
     }
 }

@@ -1,15 +1,15 @@
 package com.gartevan.driver.ui.vehicle;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.FragmentMyProfileBinding;
@@ -23,7 +23,7 @@ import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.TripHistoryActivity;
 import com.gartevan.driver.ui.dialog.AboutDialog;
 import app.ui.BaseFragment;
-import com.gartevan.driver.utils.ImageLoader;
+import com.gartevan.driver.utils.GlideUtils;
 import com.gartevan.driver.utils.JsonUtils;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = e.a(inflater, R.layout.fragment_my_profile, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_profile, container, false);
 
         // bindListeners also renders the cached profile, so the screen is filled before
         // fetchProfile returns.
@@ -54,7 +54,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         fetchProfile();
 
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void bindListeners() {
@@ -71,12 +71,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void showProfile() {
         // Every field is parsed again from the data contextHelper last stored, so the screen
         // reflects that cache.
-        ImageLoader.loadUserImage(e_2.b(context), JsonUtils.parseAccountInfo(contextHelper).getProfileImage(), binding.userImage);
-        ImageLoader.loadVehicleImage(e_2.b(context), JsonUtils.parseAppConfig(contextHelper).getImage(), binding.carImage);
+        GlideUtils.loadCircleImage(Glide.with(context), JsonUtils.parseAccountInfo(contextHelper).getImage(), binding.userImage);
+        GlideUtils.loadCircleImageWithPlaceholder(Glide.with(context), JsonUtils.parseAppConfig(contextHelper).getImage(), binding.carImage);
 
-        binding.carNameText.setText(JsonUtils.parseAppConfig(contextHelper).getName());
+        binding.carNameText.setText(JsonUtils.parseAppConfig(contextHelper).getManufacturer());
         binding.nameText.setText(JsonUtils.parseAccountInfo(contextHelper).getFirstName() + " " + JsonUtils.parseAccountInfo(contextHelper).getLastName());
-        binding.plateNumberText.setText(JsonUtils.parseAppConfig(contextHelper).getPlateNumber());
+        binding.plateNumberText.setText(JsonUtils.parseAppConfig(contextHelper).getNumberPlate());
 
         // The switch starts from the locally stored status, not from the server.
         binding.availabilitySwitch.setChecked(contextHelper.isOnlineStatus());
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ApiRequest request = new ApiRequest(activity, "driver/changeonlinestatus");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
 
             }
 
@@ -109,7 +109,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
 
             }
         });
@@ -140,22 +140,22 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.tvSignOut:
                 // Only OK starts logout; Cancel just closes the dialog.
-                new b_2.a_2(activity)
-                        .a(R.string.sign_out)
-                        .b(R.string.signout_message)
-                        .b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(activity)
+                        .setTitle(R.string.sign_out)
+                        .setMessage(R.string.signout_message)
+                        .setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 logout();
                             }
                         })
-                        .b()
+                        .create()
                         .show();
                 break;
         }
@@ -163,22 +163,22 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void logout() {
         ApiRequest request = new ApiRequest(activity, "driver/logout");
-        request.setView(1, binding.d());
+        request.setView(1, binding.getRoot());
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showLoading(getString(R.string.logging_out));
             }
 
             @Override
             public void onError(int statusCode, String message) {
                 // On failure the driver stays signed in and the stored data is kept.
-                pageHelper.showMessage(binding.d(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
                 dismissLoading();
                 // Stored preferences are wiped and the ping service stopped before login opens, so
                 // no session remains. The cast requires the host activity to be
@@ -200,7 +200,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         request.setShowProgress(false);
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
 
             }
 
@@ -210,7 +210,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject data) {
+            public void onResponse(int statusCode, JSONObject data) {
                 // Only a response with success true replaces the stored user and vehicle.
                 // optJSONObject yields null for a missing key, and that null is passed on.
                 if(data.optBoolean("success")){

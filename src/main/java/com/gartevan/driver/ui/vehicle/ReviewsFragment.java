@@ -89,8 +89,8 @@ public class ReviewsFragment extends BaseFragment {
         });
 
         // The switch and label start from the stored flag so they match before any click.
-        binding.swAvailability.setChecked(contextHelper.isOnline());
-        binding.tvDriverStatus.setText(contextHelper.isOnline() ? R.string.online : R.string.off_line);
+        binding.swAvailability.setChecked(contextHelper.isOnlineStatus());
+        binding.tvDriverStatus.setText(contextHelper.isOnlineStatus() ? R.string.online : R.string.off_line);
         binding.swAvailability.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -101,7 +101,7 @@ public class ReviewsFragment extends BaseFragment {
                 } else {
                     binding.tvDriverStatus.setText(R.string.off_line);
                 }
-                contextHelper.setOnline(binding.swAvailability.isChecked());
+                contextHelper.setOnlineStatus(binding.swAvailability.isChecked());
                 updateOnlineStatus(binding.swAvailability.isChecked());
             }
         });
@@ -117,7 +117,7 @@ public class ReviewsFragment extends BaseFragment {
         request.setCallback(new ResponseCallback() {
             @Override
             public void onComplete() {
-                showLoading(b(R.string.please_wait));
+                showLoading(getString(R.string.please_wait));
             }
 
             @Override
@@ -142,14 +142,14 @@ public class ReviewsFragment extends BaseFragment {
                     binding.tvError.setVisibility(View.VISIBLE);
                 }
                 // tvError visibility has already been set when this returns early.
-                if (!n()) {
+                if (!isAdded()) {
                     return;
                 }
                 // Two decimals in the device locale, e.g. "4.5" becomes "4.50", or "4,50" in comma
                 // locales.
                 binding.tvTotalRatings.setText(String.format(Locale.getDefault(), "%.2f", Double.parseDouble(total_ratings)));
                 binding.ratingBar.setRating(Float.parseFloat(total_ratings));
-                binding.tvTotalReviews.setText(a(R.string.s_reviews, total_reviews));
+                binding.tvTotalReviews.setText(getString(R.string.s_reviews, total_reviews));
                 ((RatingsAdapter) binding.recycler.getAdapter()).setRatings(ratings);
                 binding.recycler.setVisibility(View.VISIBLE);
                 binding.tvTotalRatings.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class ReviewsFragment extends BaseFragment {
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.getRoot(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
             }
         });
 

@@ -72,14 +72,15 @@ public class WalletFragment extends BaseFragment {
      * setups click listeners and adapters
      */
     private void setupViews() {
-        TripsPagerAdapter tripsPagerAdapter = new TripsPagerAdapter(activity, l());
+        TripsPagerAdapter tripsPagerAdapter = new TripsPagerAdapter(activity, getChildFragmentManager());
         // Keeps one page on each side of the current one alive.
         binding.vpWallet.setOffscreenPageLimit(1);
         binding.vpWallet.setAdapter(tripsPagerAdapter);
         // Builds the tabs from the adapter, so it must run after setAdapter. The typeface and
         // strip styling below walk these tab views, so they run after it.
         binding.tabsWallet.setupWithViewPager(binding.vpWallet);
-        binding.swAvailability.setChecked(contextHelper.isOnline());
+        binding.swAvailability.setChecked(contextHelper.isOnlineStatus());
+        binding.tvDriverStatus.setText(contextHelper.isOnlineStatus() ? R.string.online : R.string.off_line);
         binding.swAvailability.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -88,7 +89,7 @@ public class WalletFragment extends BaseFragment {
                 } else {
                     binding.tvDriverStatus.setText(R.string.off_line);
                 }
-                contextHelper.setOnline(binding.swAvailability.isChecked());
+                contextHelper.setOnlineStatus(binding.swAvailability.isChecked());
                 updateOnlineStatus(binding.swAvailability.isChecked());
             }
         });
