@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common), which needs Google
-// Play services on a device. It only records that the app asked for Firebase to start.
+// Play services on a device. It records that the app asked for Firebase to start, and keeps the
+// application context for FirebaseInstanceId.
 package com.google.firebase;
 
 import android.content.Context;
@@ -15,8 +16,11 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
+        // A process has one application; under Robolectric each test makes a new one, which the
+        // instance follows.
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new FirebaseApp(application);
         }
         return instance;
     }

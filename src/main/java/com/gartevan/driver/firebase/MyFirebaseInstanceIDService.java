@@ -20,7 +20,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.getInstance().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         Log.d("FirebaseIIDService", "Refreshed token received");
 

@@ -79,11 +79,11 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
     private void requestLocationUpdates(int intervalMs) {
 
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Integer division: 30 000 ms gives 3 750 ms.
-        mLocationRequest.a((long) (intervalMs / 8));
-        mLocationRequest.b((long) intervalMs);
-        if (googleApiClient.d()) {
+        mLocationRequest.setInterval((long) (intervalMs / 8));
+        mLocationRequest.setFastestInterval((long) intervalMs);
+        if (googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, this);
         }
     }
@@ -92,7 +92,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
     @Override
     public void onConnectionSuspended(int i) {
         DebugLog.logError("GoogleClientonSuspended");
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        Log.i("Location Service", "Connection failed. Error: " + connectionResult.c());
+        Log.i("Location Service", "Connection failed. Error: " + connectionResult.getErrorCode());
     }
 
     protected boolean isNetworkAvailable() {
@@ -161,8 +161,8 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
         // Failures here are caught so that super.onDestroy always runs.
         try {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
-            if (googleApiClient.d()) {
-                googleApiClient.c();
+            if (googleApiClient.isConnected()) {
+                googleApiClient.disconnect();
             }
 
 
@@ -182,12 +182,12 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
 
         // A repeated start reuses the existing client when its check passes; otherwise a new
         // client replaces it.
-        if (googleApiClient != null && googleApiClient.d()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             requestLocationUpdates(locationIntervalMs);
 
         } else {
             buildGoogleApiClient();
-            googleApiClient.b();
+            googleApiClient.connect();
         }
         // After the system kills the service it restarts it with a null intent, which is never
         // read here.

@@ -14,15 +14,15 @@ public final class c_2 extends ji implements
 	}
 
 	@Override
-	public final com.google.android.gms.b.a_2 a(
+	public final com.google.android.gms.dynamic.IObjectWrapper a(
 			int value) throws RemoteException {
 		Parcel data = this.h_();
 		data.writeInt(value);
 		// Transaction code 1 carries the single int. The reply's binder is read before the parcel
 		// is recycled, because a recycled parcel must not be read.
 		Parcel parcel = this.a(1, data);
-		com.google.android.gms.b.a_2 descriptor = com.google.android.gms.b.a_2.a_3
-				.a(parcel.readStrongBinder());
+		com.google.android.gms.dynamic.IObjectWrapper descriptor = com.google.android.gms.dynamic.IObjectWrapper.Stub
+				.asInterface(parcel.readStrongBinder());
 		parcel.recycle();
 		return descriptor;
 	}
