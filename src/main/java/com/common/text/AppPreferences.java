@@ -65,7 +65,7 @@ public class AppPreferences {
 
     public boolean isFirstTime() {
         // Defaults to true when nothing has been stored.
-        return userPrefs.getBoolean("isForFirstTime", true);
+        return tripPrefs.getBoolean("isForFirstTime", true);
     }
 
     public void setVehicle(JSONObject jsonObject) {

@@ -19,7 +19,6 @@ class SecurePrefs {
     private final Cipher encryptCipher;
     private final Cipher decryptCipher;
     private final Cipher keyCipher;
-    private static SecurePrefs instance = null;
     private final SharedPreferences prefs;
     private final boolean encrypted;
 
@@ -47,12 +46,9 @@ class SecurePrefs {
     }
 
     static SecurePrefs getInstance(Context context,String key){
-        if(instance == null) {
-            // The passphrase is the name plus "Key", e.g. "UserPref" gives "UserPrefKey".
-            // createKey hashes it into the AES key.
-            instance = new SecurePrefs(context, key, key + "Key", true);
-        }
-        return instance;
+        // The passphrase is the name plus "Key", e.g. "UserPref" gives "UserPrefKey".
+        // createKey hashes it into the AES key.
+        return new SecurePrefs(context, key, key + "Key", true);
     }
 
     private String encrypt(String value, Cipher cipher) throws CryptoException {
