@@ -7,14 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import java.security.MessageDigest;
 
-public class CircleTransform extends d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class CircleTransform extends BitmapTransformation
 {
 
 	public CircleTransform(Context context) {
-        super(context);
+        super();
     }
 
 
@@ -22,12 +24,12 @@ public class CircleTransform extends d_2
      * The requested output size is ignored; the result's side is always the source's shorter side.
      */
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
 
-    private static Bitmap cropCircle(c_2 pool, Bitmap source) {
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Crops the centre square; e.g. a 300x200 source gives a 200x200 crop taken from x=50,
@@ -39,7 +41,7 @@ public class CircleTransform extends d_2
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -54,7 +56,17 @@ public class CircleTransform extends d_2
     }
 
     @Override
-    public String a() {
-        return getClass().getName();
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().getName().hashCode();
     }
 }

@@ -10,7 +10,7 @@ public class PriceTextUtils {
     public static void setPriceText(TextView textView, String price){
         // A null price shows as 00.00.
         price = price == null ? "00.00" : price;
-        String money = JsonUtils.parseAccountInfo(new AppPreferences(textView.getContext())).getCompany().getCurrency() + price;
+        String money = JsonUtils.parseAccountInfo(new AppPreferences(textView.getContext())).getCompany().getCurrencySymbol() + price;
         if (money.contains(".")){
             try{
                 // Puts the two characters after the first dot in the whole string into

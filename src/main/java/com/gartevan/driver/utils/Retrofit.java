@@ -1,7 +1,7 @@
 package com.gartevan.driver.utils;
 
-import a.aa;
-import a.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -16,29 +16,29 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-public abstract class Retrofit implements Callback<ac>
+public abstract class Retrofit implements Callback<ResponseBody>
 {
 	public interface ApiInterface
 	{
 		@FormUrlEncoded
 		@POST
-		Call<ac> method(
+		Call<ResponseBody> method(
 			@Url String url,
 			@FieldMap HashMap<String, String> params);
 
 		@Multipart
 		@POST
-		Call<ac> methodMultipart(
+		Call<ResponseBody> methodMultipart(
 			@Url String url,
-			@PartMap HashMap<String, aa> params);
+			@PartMap HashMap<String, RequestBody> params);
 
 		@POST
-		Call<ac> postBody(
+		Call<ResponseBody> postBody(
 			@Url String url,
-			@Body aa body);
+			@Body RequestBody body);
 
 		@GET
-		Call<ac> getMethod(
+		Call<ResponseBody> getMethod(
 			@Url String url);
 	}
 }

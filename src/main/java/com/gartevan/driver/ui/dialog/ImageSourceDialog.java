@@ -2,7 +2,7 @@ package com.gartevan.driver.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.c_2;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 
 import com.common.widget.CustomTextView;
@@ -12,7 +12,7 @@ import com.gartevan.driver.R;
  * Subclasses supply the two actions; this dialog only offers the choice between camera and
  * gallery.
  */
-public abstract class ImageSourceDialog extends c_2 {
+public abstract class ImageSourceDialog extends BottomSheetDialog {
     public ImageSourceDialog(Context context) {
         super(context);
     }
