@@ -8,8 +8,8 @@ import com.common.widget.CustomButton;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class ActivityCollectCashBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class ActivityCollectCashBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final CustomButton btnCollect;
 	private long dirtyFlags = -1;
@@ -32,11 +32,11 @@ public class ActivityCollectCashBinding extends android.a.g {
 	}
 
 	public ActivityCollectCashBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// A size of 6 covers the root plus five ID slots. It must stay one more than the highest
 		// slot in sViewsWithIds.
-		Object[] views = a(bindingComponent, root, 6, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 6, sIncludes,
 				sViewsWithIds);
 		this.btnCollect = (CustomButton) views[5];
 		this.rootLayout = (LinearLayout) views[0];
@@ -46,12 +46,12 @@ public class ActivityCollectCashBinding extends android.a.g {
 		this.tvServiceTax = (CustomTextView) views[3];
 		this.tvTotal = (CustomTextView) views[4];
 		this.tvTripFare = (CustomTextView) views[1];
-		this.a(root);
-		this.markDirty();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	public static ActivityCollectCashBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A view with no tag also fails here, because equals(null) is false.
 		if (!"layout/activity_collect_cash_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -61,10 +61,10 @@ public class ActivityCollectCashBinding extends android.a.g {
 	}
 
 	/**
-	 * Takes and zeroes the flags under the lock, so c() reports false until markDirty runs again.
+	 * Takes and zeroes the flags under the lock, so hasPendingBindings() reports false until invalidateAll runs again.
 	 */
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
@@ -73,7 +73,7 @@ public class ActivityCollectCashBinding extends android.a.g {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -82,10 +82,20 @@ public class ActivityCollectCashBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

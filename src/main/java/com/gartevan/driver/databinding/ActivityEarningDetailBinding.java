@@ -121,4 +121,14 @@ public class ActivityEarningDetailBinding extends ViewDataBinding {
         // inside this one.
         executeBindingsOn(includedToolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -105,4 +105,14 @@ public class ActivityHelpBinding extends ViewDataBinding {
         // This runs only after this binding's flags are reset.
         executeBindingsOn(includedToolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -92,4 +92,14 @@ public class ActivityIssueListBinding extends ViewDataBinding {
         }
         executeBindingsOn(includedToolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -114,4 +114,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
         // Runs the toolbar's bindings after the flags are reset, outside the lock.
         executeBindingsOn(includedToolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

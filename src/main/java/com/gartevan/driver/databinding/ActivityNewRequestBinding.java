@@ -121,4 +121,14 @@ public class ActivityNewRequestBinding extends ViewDataBinding {
         // The map's bindings run after this binding's flags are reset, outside the lock.
         executeBindingsOn(includedMap);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -116,4 +116,14 @@ public class ActivityPickUpBinding extends ViewDataBinding {
         executeBindingsOn(includedMap);
         executeBindingsOn(includedBottomSheet);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.util.SparseIntArray;
@@ -18,9 +18,9 @@ import com.gartevan.driver.R;
  * Typed references to the views of the rate-user screen and its nested toolbar binding. Each field
  * is set once, in the constructor, from the slot array.
  */
-public class ActivityRateUserBinding extends g {
+public class ActivityRateUserBinding extends ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     public final CustomButton btnSubmit;
     public final CustomEditText etComment;
@@ -39,19 +39,19 @@ public class ActivityRateUserBinding extends g {
     public final LinearLayout llRoot;
     private final LinearLayout llTop;
     /**
-     * Starts at -1, with every bit set. h() then sets it to 2 and b() clears it to 0, so c()
-     * reports pending work until the first b().
+     * Starts at -1, with every bit set. invalidateAll() then sets it to 2 and executeBindings() clears it to 0, so hasPendingBindings()
+     * reports pending work until the first executeBindings().
      */
     private long dirtyFlags = -1L;
 
     static {
         // 16 is one more than the highest slot used, 15 (btnSubmit). Adding a view means raising
         // this and the count passed in the constructor together.
-        b_2 b2 = new b_2(16);
+        IncludedLayouts b2 = new IncludedLayouts(16);
         includedLayouts = b2;
         // Pairs container slot 1 (llRoot) with slot 2, which the constructor casts to
         // LayoutTransparentToolbarBinding.
-        b2.a(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         // Slots 0, 1 and 2 are absent here. 0 and 1 are the containers whose tags are cleared
         // below, and 2 is the toolbar.
@@ -71,15 +71,15 @@ public class ActivityRateUserBinding extends g {
         viewsWithIds.put(R.id.btnSubmit, 15);
     }
 
-    public ActivityRateUserBinding(d_2 bindingComponent, View view) {
+    public ActivityRateUserBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // Every cast below depends on these slot numbers. A slot that disagrees with viewsWithIds
         // shows up as a ClassCastException or a null field.
-        Object[] bindings = a(bindingComponent, view, 16, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 16, includedLayouts, viewsWithIds);
         this.btnSubmit = (CustomButton) bindings[15];
         this.etComment = (CustomEditText) bindings[14];
         this.toolbar = (LayoutTransparentToolbarBinding) bindings[2];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.ivPaymentType = (ImageView) bindings[8];
         this.ivUserImage = (ImageView) bindings[3];
         this.llRoot = (LinearLayout) bindings[1];
@@ -95,11 +95,11 @@ public class ActivityRateUserBinding extends g {
         this.tvPaymentType = (CustomTextView) bindings[9];
         this.tvPickUpLocation = (CustomTextView) bindings[6];
         this.tvRating = (CustomTextView) bindings[11];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityRateUserBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityRateUserBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also fails this check, because String.equals(null) is false. The message then
         // reads "null".
         if (!"layout/activity_rate_user_0".equals(view.getTag())) {
@@ -109,41 +109,50 @@ public class ActivityRateUserBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = -1L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     /**
-     * True while this binding's flags are nonzero or the toolbar's c() returns true. The toolbar
+     * True while this binding's flags are nonzero or the toolbar's hasPendingBindings() returns true. The toolbar
      * is asked after the lock is released.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.c()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Uses bit 2 instead of 1 and also calls the toolbar's h(), so c() stays true until b() runs.
+     * Uses bit 2 instead of 1 and also calls the toolbar's invalidateAll(), so hasPendingBindings() stays true until executeBindings() runs.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.h();
-        e();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

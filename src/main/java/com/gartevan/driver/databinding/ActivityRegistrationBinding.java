@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.gartevan.driver.R;
  * Typed references to the registration form's inputs, their TextInputLayout wrappers and the
  * nested toolbar binding.
  */
-public class ActivityRegistrationBinding extends g {
+public class ActivityRegistrationBinding extends ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     public final CustomButton btnGo;
     public final CountryCodePicker codePicker;
@@ -42,11 +42,11 @@ public class ActivityRegistrationBinding extends g {
     static {
         // 16 slots, 0 to 15. btnGo at 15 is the highest, so this size and the 16 in the
         // constructor must change together.
-        b_2 b2 = new b_2(16);
+        IncludedLayouts b2 = new IncludedLayouts(16);
         includedLayouts = b2;
         // Here the root (slot 0) is the container paired with the toolbar at slot 1, unlike
         // screens where slot 1 is an inner layout.
-        b2.a(0, new String[] {"layout_transparent_toolbar"}, new int[] {1},
+        b2.setIncludes(0, new String[] {"layout_transparent_toolbar"}, new int[] {1},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Each wrapper is followed by its edit text: 2/3, 4/5, 6/7, 9/10, 11/12, 13/14. codePicker
@@ -67,11 +67,11 @@ public class ActivityRegistrationBinding extends g {
         viewsWithIds.put(R.id.btnGo, 15);
     }
 
-    public ActivityRegistrationBinding(d_2 bindingComponent, View view) {
+    public ActivityRegistrationBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // The casts below assume slot 1 holds the toolbar binding and slot 0 the root
         // LinearLayout.
-        Object[] bindings = a(bindingComponent, view, 16, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 16, includedLayouts, viewsWithIds);
         this.btnGo = (CustomButton) bindings[15];
         this.codePicker = (CountryCodePicker) bindings[8];
         this.etAutoCity = (CustomAutoCompleteTextView) bindings[12];
@@ -81,7 +81,7 @@ public class ActivityRegistrationBinding extends g {
         this.etPassword = (CustomEditText) bindings[14];
         this.etPhone = (CustomEditText) bindings[10];
         this.toolbar = (LayoutTransparentToolbarBinding) bindings[1];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.tilAutoCity = (TextInputLayout) bindings[11];
@@ -90,11 +90,11 @@ public class ActivityRegistrationBinding extends g {
         this.tilLastName = (TextInputLayout) bindings[4];
         this.tilPassword = (TextInputLayout) bindings[13];
         this.tilPhone = (TextInputLayout) bindings[9];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityRegistrationBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityRegistrationBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws for any view whose tag is not exactly this string, including a view with no tag.
         if (!"layout/activity_registration_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -103,38 +103,47 @@ public class ActivityRegistrationBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = -1L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean c() {
-        // Only the flag check is under the lock. The toolbar's c() is called outside it.
+    public boolean hasPendingBindings() {
+        // Only the flag check is under the lock. The toolbar's hasPendingBindings() is called outside it.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.c()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets flag 2 here and calls the toolbar's h(), then e().
+     * Sets flag 2 here and calls the toolbar's invalidateAll(), then requestRebind().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.h();
-        e();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

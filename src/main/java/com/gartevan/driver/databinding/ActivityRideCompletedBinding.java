@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,13 +17,13 @@ import com.tuyenmonkey.mkloader.MKLoader;
  * Typed references to the ride-completed screen: fare, distance, duration, passenger, trip id and
  * footer views. There is no included binding.
  */
-public class ActivityRideCompletedBinding extends g {
+public class ActivityRideCompletedBinding extends ViewDataBinding {
 
     /**
      * No included layouts, so null is passed in the constructor and the superclass receives 0
      * instead of 1.
      */
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
     public final CustomButton btnProceed;
     public final ImageView ivUserImage;
@@ -69,11 +69,11 @@ public class ActivityRideCompletedBinding extends g {
         viewsWithIds.put(R.id.btnProceed, 17);
     }
 
-    public ActivityRideCompletedBinding(d_2 bindingComponent, View view) {
+    public ActivityRideCompletedBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 18 is 17 + 1, the slot of btnProceed. A new view needs a new slot and a larger count
         // here.
-        Object[] bindings = a(bindingComponent, view, 18, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 18, includedLayouts, viewsWithIds);
         this.btnProceed = (CustomButton) bindings[17];
         this.ivUserImage = (ImageView) bindings[7];
         this.llDistDuration = (LinearLayout) bindings[4];
@@ -93,11 +93,11 @@ public class ActivityRideCompletedBinding extends g {
         this.tvTripId = (CustomTextView) bindings[10];
         this.tvUserName = (CustomTextView) bindings[8];
         this.tvWaitingBlue = (CustomTextView) bindings[16];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityRideCompletedBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityRideCompletedBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_ride_completed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -108,7 +108,7 @@ public class ActivityRideCompletedBinding extends g {
      * Only zeroes the flags under the lock. With no nested binding, there is nothing to pass on.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -119,20 +119,29 @@ public class ActivityRideCompletedBinding extends g {
      * With no toolbar to ask, the answer rests only on dirtyFlags.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets flag 1. The classes that hold a toolbar set 2 and also call the toolbar's h().
+     * Sets flag 1. The classes that hold a toolbar set 2 and also call the toolbar's invalidateAll().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

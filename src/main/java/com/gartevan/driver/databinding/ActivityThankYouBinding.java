@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +12,9 @@ import com.gartevan.driver.R;
 /**
  * Thank-you screen binding: a root LinearLayout and one button.
  */
-public class ActivityThankYouBinding extends g {
+public class ActivityThankYouBinding extends ViewDataBinding {
 
-    private static final b_2 includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
     public final CustomButton btnPlayVideo;
     private final LinearLayout llRoot;
@@ -27,20 +27,20 @@ public class ActivityThankYouBinding extends g {
         sparseIntArray.put(R.id.btnPlayVideo, 1);
     }
 
-    public ActivityThankYouBinding(d_2 bindingComponent, View view) {
+    public ActivityThankYouBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 2 slots: the root at 0 and the button at 1. Both tables must stay in step with this
         // count.
-        Object[] bindings = a(bindingComponent, view, 2, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, includedLayouts, viewsWithIds);
         this.btnPlayVideo = (CustomButton) bindings[1];
         this.llRoot = (LinearLayout) bindings[0];
         // Only the root's tag is cleared. The button keeps its tag.
         this.llRoot.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityThankYouBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityThankYouBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_thank_you_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -48,7 +48,7 @@ public class ActivityThankYouBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -56,17 +56,26 @@ public class ActivityThankYouBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import com.gartevan.driver.R;
  * Trip detail screen: fare breakdown (trip fare, cab fare, service tax, total), route, map image,
  * distance and duration, and the nested toolbar.
  */
-public class ActivityTripHistoryDetailBinding extends g {
+public class ActivityTripHistoryDetailBinding extends ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivMap;
     public final LinearLayout llDistDuration;
@@ -42,11 +42,11 @@ public class ActivityTripHistoryDetailBinding extends g {
     static {
         // 17 slots, 0 to 16. tvHelp at 16 is the highest, so this matches the 17 passed in the
         // constructor.
-        b_2 b2 = new b_2(17);
+        IncludedLayouts b2 = new IncludedLayouts(17);
         includedLayouts = b2;
         // Container slot 1 (llMain) holds the toolbar at slot 2, the slot cast to
         // LayoutTransparentToolbarBinding.
-        b2.a(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Slot 3 is registered under R.id.llMainScrollView. The constructor casts it to ScrollView
@@ -68,13 +68,13 @@ public class ActivityTripHistoryDetailBinding extends g {
         viewsWithIds.put(R.id.tvHelp, 16);
     }
 
-    public ActivityTripHistoryDetailBinding(d_2 bindingComponent, View view) {
+    public ActivityTripHistoryDetailBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // The casts assume slot 3 holds a ScrollView and slots 0 and 1 the RelativeLayout root and
         // the LinearLayout container.
-        Object[] bindings = a(bindingComponent, view, 17, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 17, includedLayouts, viewsWithIds);
         this.toolbar = (LayoutTransparentToolbarBinding) bindings[2];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.ivMap = (ImageView) bindings[12];
         this.llDistDuration = (LinearLayout) bindings[13];
         this.scrollView = (ScrollView) bindings[3];
@@ -94,11 +94,11 @@ public class ActivityTripHistoryDetailBinding extends g {
         this.tvServiceTax = (CustomTextView) bindings[8];
         this.tvTotal = (CustomTextView) bindings[9];
         this.tvTripFare = (CustomTextView) bindings[6];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityTripHistoryDetailBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityTripHistoryDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_trip_history_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -106,38 +106,47 @@ public class ActivityTripHistoryDetailBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = -1L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.c()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets flag 2 and also calls the toolbar's h(), so this binding and its toolbar both report
+     * Sets flag 2 and also calls the toolbar's invalidateAll(), so this binding and its toolbar both report
      * pending work.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.h();
-        e();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.gartevan.driver.R;
  * Trip issue list screen: trip summary (map, date, amount, car, payment mode, route), an issue
  * RecyclerView, and the nested toolbar.
  */
-public class ActivityTripIssueListBinding extends g {
+public class ActivityTripIssueListBinding extends ViewDataBinding {
 
-    private static final b_2 includedLayouts;
+    private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivMap;
     public final LinearLayout llRoot;
@@ -36,11 +36,11 @@ public class ActivityTripIssueListBinding extends g {
 
     static {
         // 12 slots, 0 to 11. rvIssue at 11 is the highest and must stay below this count.
-        b_2 b2 = new b_2(12);
+        IncludedLayouts b2 = new IncludedLayouts(12);
         includedLayouts = b2;
         // Inner container slot 1 (llRoot) is paired with slot 2 for the toolbar. The outer root is
         // slot 0.
-        b2.a(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Listing starts at 3 because slots 0 to 2 are the two containers and the toolbar.
@@ -55,12 +55,12 @@ public class ActivityTripIssueListBinding extends g {
         viewsWithIds.put(R.id.rvIssue, 11);
     }
 
-    public ActivityTripIssueListBinding(d_2 bindingComponent, View view) {
+    public ActivityTripIssueListBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // The same 12 as the table size. Both must grow together if a view gets a new slot.
-        Object[] bindings = a(bindingComponent, view, 12, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 12, includedLayouts, viewsWithIds);
         this.toolbar = (LayoutTransparentToolbarBinding) bindings[2];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.ivMap = (ImageView) bindings[4];
         this.llRoot = (LinearLayout) bindings[1];
         this.llRoot.setTag(null);
@@ -75,11 +75,11 @@ public class ActivityTripIssueListBinding extends g {
         this.llRootOuter = (LinearLayout) bindings[0];
         // llRootOuter at slot 0 and llRoot at slot 1 are the only views whose tags are cleared.
         this.llRootOuter.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ActivityTripIssueListBinding inflate(View view, d_2 bindingComponent) {
+    public static ActivityTripIssueListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_trip_issue_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -87,38 +87,47 @@ public class ActivityTripIssueListBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = -1L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     /**
-     * True if this binding's flags are nonzero, or else if the toolbar's c() is. The toolbar check
+     * True if this binding's flags are nonzero, or else if the toolbar's hasPendingBindings() is. The toolbar check
      * runs without holding this lock.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.c()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.h();
-        e();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

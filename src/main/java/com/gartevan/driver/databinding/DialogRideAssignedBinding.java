@@ -9,8 +9,8 @@ import com.common.widget.CustomButton;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class DialogRideAssignedBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class DialogRideAssignedBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final CustomButton btnDone;
 	private long dirtyFlags = -1;
@@ -38,11 +38,11 @@ public class DialogRideAssignedBinding extends android.a.g {
 	}
 
 	public DialogRideAssignedBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// A size of 9 is the root plus the eight slots above. Adding a view means raising this and
 		// giving it the next slot.
-		Object[] views = a(bindingComponent, root, 9, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 9, sIncludes,
 				sViewsWithIds);
 		this.btnDone = (CustomButton) views[8];
 		this.imageView = (ImageView) views[1];
@@ -55,14 +55,14 @@ public class DialogRideAssignedBinding extends android.a.g {
 		this.tvName = (CustomTextView) views[3];
 		this.tvPickUpLocation = (CustomTextView) views[6];
 		this.tvTripId = (CustomTextView) views[5];
-		this.a(root);
+		this.setRootTag(root);
 		// This replaces the initial -1 flags with 1, so a fresh binding always reports pending
-		// work through c().
-		this.markDirty();
+		// work through hasPendingBindings().
+		this.invalidateAll();
 	}
 
 	public static DialogRideAssignedBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A missing tag throws as well, since equals(null) is false.
 		if (!"layout/dialog_ride_assigned_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -72,7 +72,7 @@ public class DialogRideAssignedBinding extends android.a.g {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
@@ -81,7 +81,7 @@ public class DialogRideAssignedBinding extends android.a.g {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -90,10 +90,20 @@ public class DialogRideAssignedBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.common.widget.CustomButton;
 import com.gartevan.driver.R;
 
-public class DialogThankYouBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class DialogThankYouBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final CustomButton btnDone;
 	private long dirtyFlags = -1;
@@ -22,20 +22,20 @@ public class DialogThankYouBinding extends android.a.g {
 	}
 
 	public DialogThankYouBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		Object[] views = a(bindingComponent, root, 2, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 2, sIncludes,
 				sViewsWithIds);
 		this.btnDone = (CustomButton) views[1];
 		this.rootLayout = (LinearLayout) views[0];
 		// Removes the layout tag that bind checked.
 		this.rootLayout.setTag(null);
-		this.a(root);
-		this.markDirty();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	public static DialogThankYouBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Throws for any other tag, including none.
 		if (!"layout/dialog_thank_you_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -45,10 +45,10 @@ public class DialogThankYouBinding extends android.a.g {
 	}
 
 	/**
-	 * Zeroes the flags under the lock. After this, c() stays false until markDirty.
+	 * Zeroes the flags under the lock. After this, hasPendingBindings() stays false until invalidateAll.
 	 */
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
@@ -57,7 +57,7 @@ public class DialogThankYouBinding extends android.a.g {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -66,10 +66,20 @@ public class DialogThankYouBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class FragmentEarningCustomBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class FragmentEarningCustomBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	public final LinearLayout linDateSelector;
 	private long dirtyFlags = -1;
@@ -45,11 +45,11 @@ public class FragmentEarningCustomBinding extends android.a.g {
 	}
 
 	public FragmentEarningCustomBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// 12 = root + 11 ID slots. This must stay one more than the highest slot, or a cast below
 		// reads the wrong entry.
-		Object[] views = a(bindingComponent, root, 12, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 12, sIncludes,
 				sViewsWithIds);
 		this.linDateSelector = (LinearLayout) views[1];
 		this.rootLayout = (RelativeLayout) views[0];
@@ -65,12 +65,12 @@ public class FragmentEarningCustomBinding extends android.a.g {
 		this.tvTotalTrips = (CustomTextView) views[10];
 		// viewHolder is bound as a plain View, so only View methods are available on it.
 		this.viewHolder = (View) views[9];
-		this.a(root);
-		this.markDirty();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	public static FragmentEarningCustomBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// An untagged view also throws, because equals(null) is false.
 		if (!"layout/fragment_earning_custom_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -80,10 +80,10 @@ public class FragmentEarningCustomBinding extends android.a.g {
 	}
 
 	/**
-	 * Clears the flags while holding the lock, so c() and markDirty see a consistent value.
+	 * Clears the flags while holding the lock, so hasPendingBindings() and invalidateAll see a consistent value.
 	 */
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
@@ -92,7 +92,7 @@ public class FragmentEarningCustomBinding extends android.a.g {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -101,10 +101,20 @@ public class FragmentEarningCustomBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

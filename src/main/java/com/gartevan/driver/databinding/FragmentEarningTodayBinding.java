@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class FragmentEarningTodayBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class FragmentEarningTodayBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long dirtyFlags;
 	public final CustomTextView tvCash;
@@ -39,12 +39,12 @@ public class FragmentEarningTodayBinding extends android.a.g {
 	}
 
 	public FragmentEarningTodayBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		// Set after super rather than at the field, but markDirty below overwrites it with 1
+		// Set after super rather than at the field, but invalidateAll below overwrites it with 1
 		// either way.
 		this.dirtyFlags = -1;
-		Object[] views = a(bindingComponent, root, 10, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 10, sIncludes,
 				sViewsWithIds);
 		this.rootLayout = (LinearLayout) views[0];
 		// Drops the layout tag that bind checked.
@@ -58,12 +58,12 @@ public class FragmentEarningTodayBinding extends android.a.g {
 		this.tvTotal = (CustomTextView) views[2];
 		this.tvTotalTrips = (CustomTextView) views[8];
 		this.viewHolder = (View) views[7];
-		this.a(root);
-		this.markDirty();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	public static FragmentEarningTodayBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// No tag at all also fails, since equals(null) is false.
 		if (!"layout/fragment_earning_today_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -73,7 +73,7 @@ public class FragmentEarningTodayBinding extends android.a.g {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
@@ -82,7 +82,7 @@ public class FragmentEarningTodayBinding extends android.a.g {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				// Zero means nothing is pending. Any other value, including the initial -1, counts
@@ -93,10 +93,20 @@ public class FragmentEarningTodayBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

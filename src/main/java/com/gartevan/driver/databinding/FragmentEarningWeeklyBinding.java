@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class FragmentEarningWeeklyBinding extends android.a.g {
-	private static final android.a.g.b_2 sIncludes;
+public class FragmentEarningWeeklyBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long dirtyFlags;
 	public final RecyclerView recycler;
@@ -41,11 +41,11 @@ public class FragmentEarningWeeklyBinding extends android.a.g {
 	}
 
 	public FragmentEarningWeeklyBinding(
-			android.a.d_2 bindingComponent, View root) {
+			android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		// markDirty below replaces this -1 with 1 before the constructor returns.
+		// invalidateAll below replaces this -1 with 1 before the constructor returns.
 		this.dirtyFlags = -1;
-		Object[] views = a(bindingComponent, root, 10, sIncludes,
+		Object[] views = mapBindings(bindingComponent, root, 10, sIncludes,
 				sViewsWithIds);
 		this.rootLayout = (LinearLayout) views[0];
 		this.rootLayout.setTag(null);
@@ -58,12 +58,12 @@ public class FragmentEarningWeeklyBinding extends android.a.g {
 		this.tvTotal = (CustomTextView) views[2];
 		this.tvTotalTrips = (CustomTextView) views[8];
 		this.viewHolder = (View) views[7];
-		this.a(root);
-		this.markDirty();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	public static FragmentEarningWeeklyBinding bind(
-			View view, android.a.d_2 bindingComponent) {
+			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Throws for a missing or different tag, since equals(null) is false.
 		if (!"layout/fragment_earning_weekly_0".equals((Object) view.getTag())) {
 			throw new RuntimeException(
@@ -73,17 +73,17 @@ public class FragmentEarningWeeklyBinding extends android.a.g {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long l;
 		synchronized (this) {
 			l = this.dirtyFlags;
-			// Zeroed under the lock, so c() then reports false until markDirty.
+			// Zeroed under the lock, so hasPendingBindings() then reports false until invalidateAll.
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -92,10 +92,20 @@ public class FragmentEarningWeeklyBinding extends android.a.g {
 		return true;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1;
 		}
-		this.e();
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
-public class FragmentMyProfileBinding extends android.a.g {
-    private static final android.a.g.b_2 sIncludes;
+public class FragmentMyProfileBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView carImage;
     public final ImageView userImage;
@@ -48,13 +48,13 @@ public class FragmentMyProfileBinding extends android.a.g {
         sViewsWithIds.put(R.id.tvSignOut, 13);
     }
 
-    public FragmentMyProfileBinding(android.a.d_2 bindingComponent, View root) {
+    public FragmentMyProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // -1 counts as pending in c(), but markDirty below sets 1 before the constructor returns.
+        // -1 counts as pending in hasPendingBindings(), but invalidateAll below sets 1 before the constructor returns.
         this.dirtyFlags = -1L;
         // 14 = root + 13 ID slots. It must stay one more than the highest slot in sViewsWithIds,
         // or a cast below gets the wrong view.
-        Object[] views = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.carImage = (ImageView) views[5];
         this.userImage = (ImageView) views[3];
         this.rootLayout = (LinearLayout) views[0];
@@ -71,11 +71,11 @@ public class FragmentMyProfileBinding extends android.a.g {
         this.settingsText = (CustomTextView) views[11];
         this.signOutText = (CustomTextView) views[13];
         this.tripHistoryText = (CustomTextView) views[8];
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public static FragmentMyProfileBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static FragmentMyProfileBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the exact tag passes. A view with no tag throws, since equals(null) is false.
         if ("layout/fragment_my_profile_0".equals(view.getTag())) {
             return new FragmentMyProfileBinding(bindingComponent, view);
@@ -84,8 +84,8 @@ public class FragmentMyProfileBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
-        // The flags are read and zeroed in one locked step, so a markDirty racing with this is not
+    protected void executeBindings() {
+        // The flags are read and zeroed in one locked step, so a invalidateAll racing with this is not
         // lost between the read and the reset.
         synchronized (this) {
             long l = this.dirtyFlags;
@@ -94,19 +94,29 @@ public class FragmentMyProfileBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means pending, including the initial -1 and the 1 set by
-            // markDirty.
+            // invalidateAll.
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         // Called after the lock is released, so the lock is never held across this call.
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +15,9 @@ import com.gartevan.driver.R;
  * Holds typed references to the views of layout_on_ride. Each field is cast from the bindings slot
  * that viewsWithIds assigns to its id, and the root sits in slot 0.
  */
-public class LayoutOnRideBinding extends g {
+public class LayoutOnRideBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivCall;
@@ -29,14 +29,14 @@ public class LayoutOnRideBinding extends g {
     public final CustomTextView tvName;
     private long dirtyFlags;
     
-    public LayoutOnRideBinding(d_2 bindingComponent, View view) {
+    public LayoutOnRideBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // Starts fully dirty. markAllDirty below then sets the flags to 1, so c() reports pending
-        // work until b() clears them.
+        // Starts fully dirty. invalidateAll below then sets the flags to 1, so hasPendingBindings() reports pending
+        // work until executeBindings() clears them.
         dirtyFlags = -1L;
         // 7 is one more than the highest slot (6, ivCall). A new view id needs a new slot and a
         // larger count.
-        final Object[] bindings = a(bindingComponent, view, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, includes, viewsWithIds);
         this.ivCall = (ImageView)bindings[6];
         this.ivUserImage = (ImageView)bindings[1];
         this.root = (LinearLayout)bindings[0];
@@ -45,11 +45,11 @@ public class LayoutOnRideBinding extends g {
         this.tvCollected = (CustomTextView)bindings[5];
         this.tvKm = (CustomTextView)bindings[4];
         this.tvName = (CustomTextView)bindings[2];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static LayoutOnRideBinding bind(View view, d_2 bindingComponent) {
+    public static LayoutOnRideBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag fails this check and throws, so only a view carrying this
         // layout's tag is accepted.
         if (!"layout/layout_on_ride_0".equals(view.getTag())) {
@@ -59,8 +59,8 @@ public class LayoutOnRideBinding extends g {
     }
     
     @Override
-    protected void b() {
-        // Clears the flags under the lock, so c() returns false until markAllDirty runs again.
+    protected void executeBindings() {
+        // Clears the flags under the lock, so hasPendingBindings() returns false until invalidateAll runs again.
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -68,17 +68,17 @@ public class LayoutOnRideBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -89,5 +89,15 @@ public class LayoutOnRideBinding extends g {
         LayoutOnRideBinding.viewsWithIds.put(R.id.tvKm, 4);
         LayoutOnRideBinding.viewsWithIds.put(R.id.tvCollected, 5);
         LayoutOnRideBinding.viewsWithIds.put(R.id.ivCall, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

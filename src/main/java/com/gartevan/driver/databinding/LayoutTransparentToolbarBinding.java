@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,25 +9,25 @@ import android.view.View;
 /**
  * Binding for layout_transparent_toolbar, which has a single view: the Toolbar in slot 0.
  */
-public class LayoutTransparentToolbarBinding extends g {
+public class LayoutTransparentToolbarBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final Toolbar toolbar;
     private long dirtyFlags;
     
-    public LayoutTransparentToolbarBinding(d_2 bindingComponent, View view) {
+    public LayoutTransparentToolbarBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, view, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 1, includes, viewsWithIds);
         this.toolbar = (Toolbar)bindings[0];
         this.toolbar.setTag(null);
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static LayoutTransparentToolbarBinding bind(View view, d_2 bindingComponent) {
+    public static LayoutTransparentToolbarBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_transparent_toolbar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -35,7 +35,7 @@ public class LayoutTransparentToolbarBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -43,26 +43,36 @@ public class LayoutTransparentToolbarBinding extends g {
     }
     
     /**
-     * True until b() has run since the last markAllDirty. ActivityDocumentsBinding folds this
+     * True until executeBindings() has run since the last invalidateAll. ActivityDocumentsBinding folds this
      * result into its own check.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
         // There is no id map. The count of 1 in the constructor covers only the root slot, so no
         // other view is reachable through this binding.
         viewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import com.gartevan.driver.R;
  * Views of layout_user_trip. Slots 1 to 4 come from viewsWithIds, and slot 0 is the root
  * LinearLayout.
  */
-public class LayoutUserTripBinding extends g {
+public class LayoutUserTripBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivUserImage;
@@ -26,11 +26,11 @@ public class LayoutUserTripBinding extends g {
     public final CustomTextView tvTime;
     private long dirtyFlags;
     
-    public LayoutUserTripBinding(d_2 bindingComponent, View view) {
+    public LayoutUserTripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 5 is one more than the highest slot (4, tvPrice).
-        final Object[] bindings = a(bindingComponent, view, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
         this.ivUserImage = (ImageView)bindings[1];
         this.root = (LinearLayout)bindings[0];
         this.root.setTag(null);
@@ -39,11 +39,11 @@ public class LayoutUserTripBinding extends g {
         // order, or the wrong view is returned or the cast throws ClassCastException.
         this.tvPrice = (CustomTextView)bindings[4];
         this.tvTime = (CustomTextView)bindings[3];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static LayoutUserTripBinding bind(View view, d_2 bindingComponent) {
+    public static LayoutUserTripBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws for a null or foreign tag rather than binding the views of another layout.
         if (!"layout/layout_user_trip_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -52,7 +52,7 @@ public class LayoutUserTripBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -60,17 +60,17 @@ public class LayoutUserTripBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -79,5 +79,15 @@ public class LayoutUserTripBinding extends g {
         LayoutUserTripBinding.viewsWithIds.put(R.id.tvName, 2);
         LayoutUserTripBinding.viewsWithIds.put(R.id.tvTime, 3);
         LayoutUserTripBinding.viewsWithIds.put(R.id.tvPrice, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,9 +13,9 @@ import com.gartevan.driver.R;
  * Row binding for raw_trips_history, with ten id-mapped views in slots 1 to 10 plus the root in
  * slot 0. The root is public here, unlike in several sibling bindings.
  */
-public class RawTripsHistoryBinding extends g {
+public class RawTripsHistoryBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final LinearLayout linRight;
@@ -31,12 +31,12 @@ public class RawTripsHistoryBinding extends g {
     public final CustomTextView tvTime;
     private long dirtyFlags;
     
-    public RawTripsHistoryBinding(d_2 bindingComponent, View view) {
+    public RawTripsHistoryBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 11 slots: the root plus the ten ids below. The count must stay one above the highest
         // slot.
-        final Object[] bindings = a(bindingComponent, view, 11, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 11, includes, viewsWithIds);
         this.root = (LinearLayout)bindings[0];
         this.root.setTag(null);
         // linRight is slot 8 and is the only LinearLayout besides the root. Every other slot holds
@@ -52,11 +52,11 @@ public class RawTripsHistoryBinding extends g {
         this.tvPaymentMode = (CustomTextView)bindings[6];
         this.tvRideStatus = (CustomTextView)bindings[9];
         this.tvTime = (CustomTextView)bindings[10];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RawTripsHistoryBinding bind(View view, d_2 bindingComponent) {
+    public static RawTripsHistoryBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view inflated from another layout, or a view with no tag, throws here.
         if (!"layout/raw_trips_history_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -65,7 +65,7 @@ public class RawTripsHistoryBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -73,17 +73,17 @@ public class RawTripsHistoryBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -98,5 +98,15 @@ public class RawTripsHistoryBinding extends g {
         RawTripsHistoryBinding.viewsWithIds.put(R.id.linRight, 8);
         RawTripsHistoryBinding.viewsWithIds.put(R.id.tvRideStatus, 9);
         RawTripsHistoryBinding.viewsWithIds.put(R.id.tvTime, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

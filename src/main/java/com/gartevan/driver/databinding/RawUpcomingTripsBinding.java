@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import com.gartevan.driver.R;
  * Row binding for raw_upcoming_trips: two CustomButtons in slots 7 and 8, six CustomTextViews in
  * slots 1 to 6, and the root LinearLayout in slot 0.
  */
-public class RawUpcomingTripsBinding extends g {
+public class RawUpcomingTripsBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final CustomButton btnCancelRide;
@@ -30,11 +30,11 @@ public class RawUpcomingTripsBinding extends g {
     public final CustomTextView tvTripId;
     private long dirtyFlags;
     
-    public RawUpcomingTripsBinding(d_2 bindingComponent, View view) {
+    public RawUpcomingTripsBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 9 covers slots 0 to 8. A new id needs slot 9 and a count of 10.
-        final Object[] bindings = a(bindingComponent, view, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 9, includes, viewsWithIds);
         // The buttons are read first but sit at the end of the slot order. Each cast index has to
         // match its put() in the static block.
         this.btnCancelRide = (CustomButton)bindings[7];
@@ -47,11 +47,11 @@ public class RawUpcomingTripsBinding extends g {
         this.tvName = (CustomTextView)bindings[1];
         this.tvPickUpLocation = (CustomTextView)bindings[5];
         this.tvTripId = (CustomTextView)bindings[4];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RawUpcomingTripsBinding bind(View view, d_2 bindingComponent) {
+    public static RawUpcomingTripsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws when the tag is null or names another layout, before any cast is attempted.
         if (!"layout/raw_upcoming_trips_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -60,7 +60,7 @@ public class RawUpcomingTripsBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -68,17 +68,17 @@ public class RawUpcomingTripsBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -91,5 +91,15 @@ public class RawUpcomingTripsBinding extends g {
         RawUpcomingTripsBinding.viewsWithIds.put(R.id.tvDropOffLocation, 6);
         RawUpcomingTripsBinding.viewsWithIds.put(R.id.btnCancelRide, 7);
         RawUpcomingTripsBinding.viewsWithIds.put(R.id.btnEditTime, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,9 +13,9 @@ import com.gartevan.driver.R;
  * Row binding for row_brands with nested FrameLayouts: the root is in slot 0 and frame is in slot
  * 1.
  */
-public class RowBrandsBinding extends g {
+public class RowBrandsBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final FrameLayout frame;
@@ -28,21 +28,21 @@ public class RowBrandsBinding extends g {
     public final ImageView tvChecked;
     private long dirtyFlags;
     
-    public RowBrandsBinding(d_2 bindingComponent, View view) {
+    public RowBrandsBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 4 slots: root, frame, ivImage and tvChecked.
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.frame = (FrameLayout)bindings[1];
         this.ivImage = (ImageView)bindings[2];
         this.root = (FrameLayout)bindings[0];
         this.root.setTag(null);
         this.tvChecked = (ImageView)bindings[3];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RowBrandsBinding bind(View view, d_2 bindingComponent) {
+    public static RowBrandsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/row_brands_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -50,7 +50,7 @@ public class RowBrandsBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -58,17 +58,17 @@ public class RowBrandsBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -76,5 +76,15 @@ public class RowBrandsBinding extends g {
         RowBrandsBinding.viewsWithIds.put(R.id.frame, 1);
         RowBrandsBinding.viewsWithIds.put(R.id.ivImage, 2);
         RowBrandsBinding.viewsWithIds.put(R.id.tvChecked, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

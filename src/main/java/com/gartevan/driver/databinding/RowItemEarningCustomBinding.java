@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,9 +13,9 @@ import com.gartevan.driver.R;
  * Row binding for row_item_earning_custom: time, trip count and total text views under a
  * RelativeLayout root.
  */
-public class RowItemEarningCustomBinding extends g {
+public class RowItemEarningCustomBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     private final RelativeLayout root;
@@ -24,11 +24,11 @@ public class RowItemEarningCustomBinding extends g {
     public final CustomTextView tvTotalTrips;
     private long dirtyFlags;
     
-    public RowItemEarningCustomBinding(d_2 bindingComponent, View view) {
+    public RowItemEarningCustomBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 4 slots: the root plus the three ids in viewsWithIds.
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.root = (RelativeLayout)bindings[0];
         this.root.setTag(null);
         this.tvTime = (CustomTextView)bindings[1];
@@ -36,11 +36,11 @@ public class RowItemEarningCustomBinding extends g {
         // tvTotalTrips is slot 2 and tvTotal is slot 3, so the field order differs from the slot
         // order.
         this.tvTotalTrips = (CustomTextView)bindings[2];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RowItemEarningCustomBinding bind(View view, d_2 bindingComponent) {
+    public static RowItemEarningCustomBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged for row_item_earning_custom passes. Anything else, including a null
         // tag, throws.
         if (!"layout/row_item_earning_custom_0".equals(view.getTag())) {
@@ -50,7 +50,7 @@ public class RowItemEarningCustomBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -58,17 +58,17 @@ public class RowItemEarningCustomBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -76,5 +76,15 @@ public class RowItemEarningCustomBinding extends g {
         RowItemEarningCustomBinding.viewsWithIds.put(R.id.tvTime, 1);
         RowItemEarningCustomBinding.viewsWithIds.put(R.id.tvTotalTrips, 2);
         RowItemEarningCustomBinding.viewsWithIds.put(R.id.tvTotal, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

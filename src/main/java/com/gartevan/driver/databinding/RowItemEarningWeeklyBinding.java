@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,9 +12,9 @@ import com.gartevan.driver.R;
 /**
  * Row binding for row_item_earning_weekly: time, trip count and total under a RelativeLayout root.
  */
-public class RowItemEarningWeeklyBinding extends g {
+public class RowItemEarningWeeklyBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     private final RelativeLayout root;
@@ -23,11 +23,11 @@ public class RowItemEarningWeeklyBinding extends g {
     public final CustomTextView tvTotalTrips;
     private long dirtyFlags;
     
-    public RowItemEarningWeeklyBinding(d_2 bindingComponent, View view) {
+    public RowItemEarningWeeklyBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // The count is one above the highest mapped slot (3, tvTotal).
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.root = (RelativeLayout)bindings[0];
         this.root.setTag(null);
         this.tvTime = (CustomTextView)bindings[1];
@@ -35,11 +35,11 @@ public class RowItemEarningWeeklyBinding extends g {
         // tvTotalTrips is slot 2 and tvTotal is slot 3. Keep each index in step with its put()
         // below.
         this.tvTotalTrips = (CustomTextView)bindings[2];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RowItemEarningWeeklyBinding bind(View view, d_2 bindingComponent) {
+    public static RowItemEarningWeeklyBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged for row_item_earning_weekly passes. A null tag also throws.
         if (!"layout/row_item_earning_weekly_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -48,7 +48,7 @@ public class RowItemEarningWeeklyBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -56,17 +56,17 @@ public class RowItemEarningWeeklyBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -74,5 +74,15 @@ public class RowItemEarningWeeklyBinding extends g {
         RowItemEarningWeeklyBinding.viewsWithIds.put(R.id.tvTime, 1);
         RowItemEarningWeeklyBinding.viewsWithIds.put(R.id.tvTotalTrips, 2);
         RowItemEarningWeeklyBinding.viewsWithIds.put(R.id.tvTotal, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

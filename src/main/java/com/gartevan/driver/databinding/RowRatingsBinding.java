@@ -1,7 +1,7 @@
 package com.gartevan.driver.databinding;
 
-import android.a.d_2;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.gartevan.driver.R;
  * Row binding for row_ratings: an AppCompatRatingBar in slot 1 and two CustomTextViews under a
  * RelativeLayout root.
  */
-public class RowRatingsBinding extends g {
+public class RowRatingsBinding extends ViewDataBinding {
     
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     public final AppCompatRatingBar ratings;
@@ -25,11 +25,11 @@ public class RowRatingsBinding extends g {
     public final CustomTextView tvDateTime;
     private long dirtyFlags;
     
-    public RowRatingsBinding(d_2 bindingComponent, View view) {
+    public RowRatingsBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         dirtyFlags = -1L;
         // 4 slots: the root plus ratings, tvDateTime and tvComment.
-        final Object[] bindings = a(bindingComponent, view, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.root = (RelativeLayout)bindings[0];
         this.root.setTag(null);
         // Another widget type at slot 1 in the layout makes this cast throw ClassCastException.
@@ -37,11 +37,11 @@ public class RowRatingsBinding extends g {
         this.tvComment = (CustomTextView)bindings[3];
         // tvDateTime is slot 2 and tvComment is slot 3, the reverse of their field order.
         this.tvDateTime = (CustomTextView)bindings[2];
-        this.a(view);
-        this.markAllDirty();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
-    public static RowRatingsBinding bind(View view, d_2 bindingComponent) {
+    public static RowRatingsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/row_ratings_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -49,7 +49,7 @@ public class RowRatingsBinding extends g {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -57,17 +57,17 @@ public class RowRatingsBinding extends g {
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
     
     static {
@@ -75,5 +75,15 @@ public class RowRatingsBinding extends g {
         RowRatingsBinding.viewsWithIds.put(R.id.ratings, 1);
         RowRatingsBinding.viewsWithIds.put(R.id.tvDateTime, 2);
         RowRatingsBinding.viewsWithIds.put(R.id.tvComment, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

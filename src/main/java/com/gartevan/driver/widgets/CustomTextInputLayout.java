@@ -20,11 +20,15 @@ public class CustomTextInputLayout extends TextInputLayout {
         super.setErrorEnabled(enabled);
         if (enabled) {
             try {
-                // Reads the private field b by reflection and, when it holds a TextView,
-                // right-aligns that view across the full width. Any failure is only printed.
-                Field field = TextInputLayout.class.getDeclaredField("b");
+                // Reads the private error view (design 28 keeps it in indicatorViewController) by
+                // reflection and, when it holds a TextView, right-aligns that view across the full
+                // width. Any failure is only printed.
+                Field field = TextInputLayout.class.getDeclaredField("indicatorViewController");
                 field.setAccessible(true);
-                TextView mErrorView = (TextView) field.get(this);
+                Object indicators = field.get(this);
+                Field errorField = indicators.getClass().getDeclaredField("errorView");
+                errorField.setAccessible(true);
+                TextView mErrorView = (TextView) errorField.get(indicators);
                 if (mErrorView != null) {
                     mErrorView.setGravity(Gravity.RIGHT);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

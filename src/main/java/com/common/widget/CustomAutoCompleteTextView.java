@@ -1,0 +1,18 @@
+package com.common.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
+import android.util.AttributeSet;
+
+import com.common.text.FontManager;
+
+/**
+ * AutoCompleteTextView whose typeface is the asset font named by its layout's app:fontFamily, when it has one.
+ */
+public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+
+    public CustomAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        FontManager.getInstance().applyCustomFont(this, attrs);
+    }
+}
