@@ -1,0 +1,74 @@
+package com.gartevan.driver.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.text.AppPreferences;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** Test helper: a signed-in driver, the screen the last tap opened, and what a screen shows. */
+final class Screens {
+
+    static final BackendServer.Place HOME = new BackendServer.Place("12 Oak Street", 40.7128, -74.0060);
+    static final BackendServer.Place MUSEUM = new BackendServer.Place("3 Museum Road", 40.7794, -73.9632);
+
+    private static int drivers;
+
+    private Screens() {
+    }
+
+    /** Registers a new driver on the server and stores the login answer as the app does. */
+    static String signIn(BackendServer server) throws Exception {
+        String email = "driver" + (++drivers) + "@screens.example";
+        JSONObject login = new JSONObject(server.registerDriver(email, "secret1", "Dana", "Driver"));
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.setUser(login.getJSONObject("User"));
+        preferences.setVehicle(login.optJSONObject("Vehicle"));
+        preferences.setToken(login.getJSONObject("Token"));
+        preferences.setTokenSentToServer(true);
+        return email;
+    }
+
+    /** Opens the screen that {@code from} started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("Expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Whether some TextView under {@code root} shows {@code text}, e.g. a Snackbar's. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
