@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.text.AppPreferences;
+import com.gartevan.driver.TestServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -36,7 +37,6 @@ final class Screens {
         preferences.setUser(login.getJSONObject("User"));
         preferences.setVehicle(login.optJSONObject("Vehicle"));
         preferences.setToken(login.getJSONObject("Token"));
-        preferences.setTokenSentToServer(true);
         return email;
     }
 
@@ -54,6 +54,8 @@ final class Screens {
     }
 
     static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
