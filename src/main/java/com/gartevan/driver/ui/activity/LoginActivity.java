@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                     // returning here.
                     finish();
                 } else {
-                    pageHelper.showMessage(jsonObject.optString("message"));
+                    pageHelper.showToast(jsonObject.optString("message"));
                 }
             }
         });
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
         // The push token is read once and cached; later logins reuse the stored value.
         if (TextUtils.isEmpty(contextHelper.getFcmToken())) {
-            String token = FirebaseInstanceId.getInstance().e();
+            String token = FirebaseInstanceId.getInstance().getToken();
             contextHelper.setFcmToken(token);
         }
         params.put("device_id", contextHelper.getFcmToken());
         params.put("device_type", "A");
 
-        request.send(params);
+        request.execute(params);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.gartevan.driver.ui.activity;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -12,7 +13,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.AutocompletePrediction;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.location.places.Places;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.ActivityRegistrationBinding;
@@ -45,7 +46,7 @@ public class RegistrationActivity extends BaseActivity
         binding.etAutoCity.addTextChangedListener(new ErrorClearingWatcher(binding.etAutoCity, binding.tilAutoCity));
         binding.etPassword.addTextChangedListener(new ErrorClearingWatcher(binding.etPassword, binding.tilPassword));
 
-        binding.codePicker.a(binding.etPhone);
+        binding.codePicker.registerCarrierNumberEditText(binding.etPhone);
 
         // Go only validates. The request is sent only when every field passes.
         binding.btnGo.setOnClickListener(new android.view.View.OnClickListener() {
@@ -60,9 +61,9 @@ public class RegistrationActivity extends BaseActivity
         setSupportActionBar(binding.toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
@@ -94,7 +95,7 @@ public class RegistrationActivity extends BaseActivity
                 // selectedPlace is set only by picking a suggestion. Typing a city alone leaves it
                 // null, and validation rejects it.
                 selectedPlace = placesAdapter.getPrediction(position);
-                binding.etAutoCity.setText(selectedPlace.b(null).toString());
+                binding.etAutoCity.setText(selectedPlace.getPrimaryText(null).toString());
                 binding.etPassword.requestFocus();
             }
         });
@@ -161,17 +162,18 @@ public class RegistrationActivity extends BaseActivity
             @Override
             public void onError(int code, String message) {
                 dismissLoading();
-                pageHelper.showMessage(binding.btnGo, message);
+                pageHelper.showSnackbar(binding.btnGo, message);
             }
 
             @Override
             public void onResponse(int rCode, JSONObject jsonObject) {
                 dismissLoading();
-                // Success stores the user and token and sets the logged-in flag. This screen stays
-                // open.
-                preferences.saveUser(jsonObject.optJSONObject("User"));
-                preferences.saveToken(jsonObject.optJSONObject("Token"));
-                preferences.setLoggedIn(true);
+                // Success stores the user and token, then the vehicle steps follow.
+                contextHelper.setUser(jsonObject.optJSONObject("User"));
+                contextHelper.setToken(jsonObject.optJSONObject("Token"));
+                contextHelper.setTokenSentToServer(true);
+                startActivity(new Intent(RegistrationActivity.this, VehicleRegistrationActivity.class));
+                finish();
             }
         });
 
@@ -189,11 +191,11 @@ public class RegistrationActivity extends BaseActivity
         map.put("phone_no", binding.codePicker.getFullNumberWithPlus());
         // A device id is fetched from FirebaseInstanceId only when none is stored. After that the
         // stored value is reused.
-        if (TextUtils.isEmpty(preferences.getDeviceId())) {
-            String instanceID = FirebaseInstanceId.getInstance().e();
-            preferences.setDeviceId(instanceID);
+        if (TextUtils.isEmpty(contextHelper.getFcmToken())) {
+            String instanceID = FirebaseInstanceId.getInstance().getToken();
+            contextHelper.setFcmToken(instanceID);
         }
-        map.put("device_id", preferences.getDeviceId());
+        map.put("device_id", contextHelper.getFcmToken());
         map.put("device_type", "A");
 
         request.execute(map);
@@ -214,7 +216,7 @@ public class RegistrationActivity extends BaseActivity
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.c());
+        DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
     }
 
     /**
@@ -224,10 +226,10 @@ public class RegistrationActivity extends BaseActivity
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addApi(i.a)
-                .addApi(com.google.android.gms.location.f.a)
+                .addApi(Places.GEO_DATA_API)
+                .addApi(com.google.android.gms.location.LocationServices.API)
                 .build();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override

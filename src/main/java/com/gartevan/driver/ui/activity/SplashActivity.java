@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 if (JsonUtils.hasSession(contextHelper)) {
                     // A pending ride request takes priority over any stored trip status.
-                    if (contextHelper.hasPendingRequest()) {
+                    if (contextHelper.isNewRequestScreen()) {
                         try {
                             // Each getString throws JSONException if its key is missing; the
                             // driver then lands on the main screen instead.
-                            JSONObject jsonObject = new JSONObject(contextHelper.getPendingRequest());
+                            JSONObject jsonObject = new JSONObject(contextHelper.getNewRequestData());
 
                             Bundle bundle = new Bundle();
                             bundle.putString("ride_id", jsonObject.getString("ride_id"));
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
                         // Status 0 goes to pickup, 1 to drop-off, 3 to cash collection, 4 to
                         // dispatcher drop-off and 5 to dispatcher cash. Any other value, including
                         // 2, goes to the main screen.
-                        switch (contextHelper.getTripStatus()) {
+                        switch (contextHelper.getTripScreen()) {
                             case 0:
                                 TripPickupActivity.start(SplashActivity.this);
                                 break;
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                                     // The fare is read from the stored trip data under Ride.Fare.
                                     // If parsing fails no screen is started, yet finish() still
                                     // runs.
-                                    String jsonString = new JSONObject(contextHelper.getTripData()).getJSONObject("Ride").getJSONObject("Fare").toString();
+                                    String jsonString = new JSONObject(contextHelper.getFareData()).getJSONObject("Ride").getJSONObject("Fare").toString();
                                     CollectCashActivity.start(SplashActivity.this,
                                             TextUtils.isEmpty(jsonString) ? null : gson.fromJson(jsonString, FareSummary.class));
                                 } catch (JSONException e) {
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
                                 // Dispatcher Cash Payment
                                 try {
                                     Gson gson = new GsonBuilder().create();
-                                    String jsonString = new JSONObject(contextHelper.getTripData()).getJSONObject("Ride").getJSONObject("Fare").toString();
+                                    String jsonString = new JSONObject(contextHelper.getFareData()).getJSONObject("Ride").getJSONObject("Fare").toString();
                                     DispatcherCollectCashActivity.start(SplashActivity.this,
                                             TextUtils.isEmpty(jsonString) ? null : gson.fromJson(jsonString, FareSummary.class));
                                 } catch (JSONException e) {
@@ -119,9 +119,9 @@ public class SplashActivity extends BaseActivity {
                                 break;
                         }
                     }
-                } else if(contextHelper.isFirstLaunch()){
+                } else if(contextHelper.isFirstTime()){
                     WelcomeActivity.start(SplashActivity.this);
-                    contextHelper.setFirstLaunch(false);
+                    contextHelper.setFirstTime(false);
                 }  else {
                     LoginActivity.start(SplashActivity.this);
                 }

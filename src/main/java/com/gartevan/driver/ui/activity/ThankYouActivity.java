@@ -33,7 +33,7 @@ public class ThankYouActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(ThankYouActivity.this, MainScreenActivity.class).
-                        setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 finish();
             }
         });

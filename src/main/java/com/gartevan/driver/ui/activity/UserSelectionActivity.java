@@ -22,18 +22,18 @@ public class UserSelectionActivity extends BaseActivity {
     }
 
     private void startEntranceAnimations() {
-        ViewCompat.a(binding.ivLogo, 0.0f);
-        ViewCompat.a(binding.tvPickupText, 0.0f);
-        ViewCompat.a(binding.btnExistingDriver, 0.0f);
-        ViewCompat.a(binding.btnNewDriver, 0.0f);
+        ViewCompat.setAlpha(binding.ivLogo, 0.0f);
+        ViewCompat.setAlpha(binding.tvPickupText, 0.0f);
+        ViewCompat.setAlpha(binding.btnExistingDriver, 0.0f);
+        ViewCompat.setAlpha(binding.btnNewDriver, 0.0f);
 
-        ViewCompat.animate(binding.ivLogo).a(1f).a(500).c();
-        ViewCompat.animate(binding.tvPickupText).a(1f)
-                .a(500).b(500).c();
-        ViewCompat.animate(binding.btnExistingDriver).a(1f)
-                .a(500).b(1000).c();
-        ViewCompat.animate(binding.btnNewDriver).a(1f)
-                .a(500).b(1500).c();
+        ViewCompat.animate(binding.ivLogo).alpha(1f).setDuration(500).start();
+        ViewCompat.animate(binding.tvPickupText).alpha(1f)
+                .setDuration(500).setStartDelay(500).start();
+        ViewCompat.animate(binding.btnExistingDriver).alpha(1f)
+                .setDuration(500).setStartDelay(1000).start();
+        ViewCompat.animate(binding.btnNewDriver).alpha(1f)
+                .setDuration(500).setStartDelay(1500).start();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.gartevan.driver.ui.activity;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.common.log.Logger;
 import com.gartevan.driver.R;
@@ -37,7 +37,7 @@ public class VehicleRegistrationActivity extends BaseActivity {
      * The order of this list is the page order. A page's index here is its pager position and also
      * the progress value shown for it.
      */
-    ArrayList<i> fragments = new ArrayList<>();
+    ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
      * Holds the values gathered across all pages. submitRegistration reads it, so getVehicleType()
@@ -57,14 +57,14 @@ public class VehicleRegistrationActivity extends BaseActivity {
             public void onError(int code, String errorMsg) {
                 dismissLoading();
                 Logger.log("onError : " + errorMsg);
-                pageHelper.showMessage(binding.d(), errorMsg);
+                pageHelper.showSnackbar(binding.getRoot(), errorMsg);
             }
 
             @Override
             public void onResponse(int code, JSONObject response) {
                 dismissLoading();
                 Intent intent = new Intent(VehicleRegistrationActivity.this, ThankYouActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 // Finishing here keeps Back from returning to the already submitted form.
                 finish();
@@ -74,27 +74,27 @@ public class VehicleRegistrationActivity extends BaseActivity {
         // Only non-null paths are attached. A missing document leaves its field out of the
         // multipart body rather than sending an empty part.
         HashMap<String, File> files = new HashMap<>();
-        if (vehicleData.getProfileImage() != null)
-            files.put("image", new File(vehicleData.getProfileImage()));
-        if (vehicleData.getCarImage() != null)
-            files.put("car_image", new File(vehicleData.getCarImage()));
-        if (vehicleData.getDriverLicense() != null)
-            files.put("driver_license", new File(vehicleData.getDriverLicense()));
-        if (vehicleData.getVehicleInsurance() != null)
-            files.put("vehicle_insurance", new File(vehicleData.getVehicleInsurance()));
-        if (vehicleData.getVehiclePermit() != null)
-            files.put("vehicle_permit", new File(vehicleData.getVehiclePermit()));
-        if (vehicleData.getVehicleRegistration() != null)
-            files.put("vehicle_registration", new File(vehicleData.getVehicleRegistration()));
+        if (vehicleData.getText8() != null)
+            files.put("image", new File(vehicleData.getText8()));
+        if (vehicleData.getText1() != null)
+            files.put("car_image", new File(vehicleData.getText1()));
+        if (vehicleData.getText7() != null)
+            files.put("driver_license", new File(vehicleData.getText7()));
+        if (vehicleData.getText9() != null)
+            files.put("vehicle_insurance", new File(vehicleData.getText9()));
+        if (vehicleData.getText10() != null)
+            files.put("vehicle_permit", new File(vehicleData.getText10()));
+        if (vehicleData.getText11() != null)
+            files.put("vehicle_registration", new File(vehicleData.getText11()));
 
         // If any of these getters returns a null object, String.valueOf sends the literal text
         // "null" for that field.
         HashMap<String, String> params = new HashMap<>();
         params.put("cabtype_id", String.valueOf(vehicleData.getVehicleType().getId()));
-        params.put("taxi_make", String.valueOf(vehicleData.getTaxiMake()));
-        params.put("taxi_modal", String.valueOf(vehicleData.getTaxiModel()));
-        params.put("taxi_year", String.valueOf(vehicleData.getTaxiYear()));
-        params.put("taxi_year", String.valueOf(vehicleData.getTaxiYear()));
+        params.put("taxi_make", String.valueOf(vehicleData.getText2()));
+        params.put("taxi_modal", String.valueOf(vehicleData.getText3()));
+        params.put("taxi_year", String.valueOf(vehicleData.getText6()));
+        params.put("taxi_year", String.valueOf(vehicleData.getText6()));
 
         request.postMultipart(params, files);
     }
@@ -126,7 +126,7 @@ public class VehicleRegistrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vehicleData = new BookingDetails();
-        binding = e.a(this, R.layout.activity_vehicle_registration);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_registration);
 
         fragments.add(new VehicleFragment());
         fragments.add(new VehicleInfoFragment());
@@ -137,26 +137,26 @@ public class VehicleRegistrationActivity extends BaseActivity {
         binding.progressBar.setMax(fragments.size());
         // Swiping is off so the page changes only where the progress bar is updated as well.
         binding.viewPager.setPagingEnabled(false);
-        binding.viewPager.setAdapter(new FragmentAdapter(f()));
+        binding.viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
     }
 
     /**
      * Backed by the shared fragments list, so the list's order and size decide what the pager
      * shows.
      */
-    private class FragmentAdapter extends r {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
-        private FragmentAdapter(n fm) {
+        private FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

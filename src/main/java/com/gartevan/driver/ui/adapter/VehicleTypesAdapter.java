@@ -42,7 +42,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vehicleTypes.get(i).setSelected(false);
         }
         vehicleTypes.get(position).setSelected(true);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             Glide.with(context)
                     .load(vehicleType.getIcon())
-                    .a()
-                    .b(R.drawable.ic_logo)
+                    .centerCrop()
+                    .error(R.drawable.ic_logo)
                     .into(viewHolder.binding.image);
         }
     }
@@ -85,7 +85,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setVehicleTypes(ArrayList<VehicleType> vehicleTypes) {
         this.vehicleTypes = vehicleTypes;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -127,7 +127,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            selectItem(e());
+                            selectItem(getAdapterPosition());
                         }
                     });
         }

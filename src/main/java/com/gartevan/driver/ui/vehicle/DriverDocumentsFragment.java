@@ -15,6 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.BaseFragment;
+import permissions.dispatcher.PermissionRequest;
+
 import com.common.text.CommonUtils;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.FragmentVr3Binding;
@@ -29,13 +32,13 @@ import java.util.Locale;
 
 /**
  * Document step of registration. Each of five rows picks an image and stores its path in the
- * matching registrationInfo field. Done moves on without checking that any row was filled.
+ * matching vehicleData field. Done moves on without checking that any row was filled.
  */
-public class DriverDocumentsFragment extends FragmentBase.BaseFragment implements View.OnClickListener {
+public class DriverDocumentsFragment extends BaseFragment implements View.OnClickListener {
 
     FragmentVr3Binding binding;
     /**
-     * The row whose image is being picked. Its id decides which registrationInfo field the
+     * The row whose image is being picked. Its id decides which vehicleData field the
      * returned path goes to.
      */
     private View selectedView = null;
@@ -52,7 +55,7 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
 
         setupClickListeners();
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void setupClickListeners(){
@@ -70,12 +73,12 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
         selectedView = v;
         new ImageSourceDialog(context){
             @Override
-            protected void onCameraSelected() {
+            protected void onCameraClick() {
                 DriverDocumentsPermissions.requestStoragePermission(DriverDocumentsFragment.this);
             }
 
             @Override
-            protected void onGallerySelected() {
+            protected void onGalleryClick() {
                 Intent i = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
@@ -94,19 +97,19 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
             // path.
             switch (selectedView.getId()){
                 case R.id.tvDriverLicense:
-                    ((VehicleRegistrationActivity) context).registrationInfo.setDriverLicense(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setText7(path);
                     break;
                 case R.id.tvDriverPhoto:
-                    ((VehicleRegistrationActivity) context).registrationInfo.setDriverPhoto(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setText8(path);
                     break;
                 case R.id.tvVehicleInsurance:
-                    ((VehicleRegistrationActivity) context).registrationInfo.setVehicleInsurance(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setText9(path);
                     break;
                 case R.id.tvVehiclePermit:
-                    ((VehicleRegistrationActivity) context).registrationInfo.setVehiclePermit(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setText10(path);
                     break;
                 case R.id.tvVehicleRegistration:
-                    ((VehicleRegistrationActivity) context).registrationInfo.setVehicleRegistration(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setText11(path);
                     break;
             }
         }
@@ -137,44 +140,44 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
         DriverDocumentsPermissions.handlePermissionResult(this, rc, grantResults);
     }
 
-    void showSettingsRationale(c.a.a_2 callback){
+    void showSettingsRationale(PermissionRequest callback){
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.b(R.string.go_permission_settings);
-        alert.a(R.string.str_go_settings, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.go_permission_settings);
+        alert.setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 openAppSettings();
             }
         });
-        alert.b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        alert.c();
+        alert.show();
     }
 
     void showStoragePermissionDenied(){
-        pageHelper.showMessage(binding.btnDone, b(R.string.permission_msg_storage_camera));
+        pageHelper.showSnackbar(binding.btnDone, getString(R.string.permission_msg_storage_camera));
     }
 
     void showGoToSettingsDialog(){
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.b(R.string.go_permission_settings);
-        alert.a(R.string.str_go_settings, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.go_permission_settings);
+        alert.setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 openAppSettings();
             }
         });
-        alert.b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        alert.c();
+        alert.show();
     }
 
     /**
@@ -182,14 +185,14 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
      * folder and keeps its path before launching the camera.
      */
     public void openCamera(){
-        String folder_main = j().getString(R.string.app_name);
+        String folder_main = getResources().getString(R.string.app_name);
         File f = new File(Environment.getExternalStorageDirectory(), folder_main);
 
         try {
             // mkdirs is tried only when the app-named folder is missing. If it fails, the capture
             // is abandoned with a storage error.
             if(!f.exists() && !f.mkdirs()) {
-                pageHelper.showMessage(b(R.string.storage_error));
+                pageHelper.showToast(getString(R.string.storage_error));
                 return;
             }
         } catch (Exception e ) {
@@ -241,7 +244,7 @@ public class DriverDocumentsFragment extends FragmentBase.BaseFragment implement
                 selectImageFor(v);
                 break;
             case R.id.btnDone:
-                ((VehicleRegistrationActivity) context).goToNextStep();
+                ((VehicleRegistrationActivity) context).goToNextPage();
                 break;
         }
     }

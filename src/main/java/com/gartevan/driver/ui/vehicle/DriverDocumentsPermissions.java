@@ -3,6 +3,9 @@ package com.gartevan.driver.ui.vehicle;
 import android.Manifest;
 import android.content.Context;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -14,9 +17,9 @@ final class DriverDocumentsPermissions {
     private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(DriverDocumentsFragment fragment) {
-        if (c.a.b_2.a((Context) fragment.i(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.openCamera();
-        } else if (c.a.b_2.a(fragment, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
             fragment.showSettingsRationale(new PermissionCallback(fragment));
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 14);
@@ -29,9 +32,9 @@ final class DriverDocumentsPermissions {
     static void handlePermissionResult(DriverDocumentsFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 14:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openCamera();
-                } else if (!c.a.b_2.a(fragment, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     fragment.showGoToSettingsDialog();
                 } else {
                     fragment.showStoragePermissionDenied();
@@ -45,7 +48,7 @@ final class DriverDocumentsPermissions {
     /**
      * Holds the fragment weakly, so a pending callback does not keep it alive after it closes.
      */
-    private static final class PermissionCallback implements c.a.a_2 {
+    private static final class PermissionCallback implements PermissionRequest {
         private final WeakReference<DriverDocumentsFragment> activityRef;
 
         private PermissionCallback(DriverDocumentsFragment fragment) {

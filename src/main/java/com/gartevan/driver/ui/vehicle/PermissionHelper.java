@@ -22,7 +22,7 @@ final class PermissionHelper {
     static void checkLocationPermission(@NonNull HomeFragment fragment) {
         // Both fine and coarse location must already be granted to go straight to the location
         // request.
-        if (PermissionUtils.hasSelfPermissions(fragment.i(),LOCATION_PERMISSIONS)){
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(),LOCATION_PERMISSIONS)){
             fragment.createLocationRequest();
         }else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment,
                 LOCATION_PERMISSIONS)){

@@ -59,8 +59,8 @@ public class VehicleFragment extends BaseFragment {
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoading();
-                DebugLog.error("onError : " + message);
-                pageHelper.showMessage(binding.btnNext, message);
+                DebugLog.logError("onError : " + message);
+                pageHelper.showSnackbar(binding.btnNext, message);
             }
 
             @Override
@@ -94,10 +94,10 @@ public class VehicleFragment extends BaseFragment {
                 // Moves to the next step only when a type is selected. Otherwise an error is shown
                 // on the button.
                 if (vehicleAdapter.hasSelection()) {
-                    ((VehicleRegistrationActivity) context).registration.setVehicleType(vehicleAdapter.getSelected());
-                    ((VehicleRegistrationActivity) context).nextStep();
+                    ((VehicleRegistrationActivity) context).vehicleData.setVehicleType(vehicleAdapter.getSelected());
+                    ((VehicleRegistrationActivity) context).goToNextPage();
                 } else {
-                    pageHelper.showError(binding.btnNext, b(R.string.please_select_vehicle));
+                    pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_vehicle));
                 }
             }
         });

@@ -16,6 +16,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.BaseFragment;
+import permissions.dispatcher.PermissionRequest;
+
 import com.bumptech.glide.Glide;
 import com.common.text.CommonUtils;
 import com.common.text.DebugLog;
@@ -47,10 +50,10 @@ import org.json.JSONObject;
 
 /**
  * Vehicle details step of registration. It collects a car photo, brand, model, year and two
- * colours, then writes them into the hosting VehicleRegistrationActivity's registrationInfo. The
+ * colours, then writes them into the hosting VehicleRegistrationActivity's vehicleData. The
  * host must be that activity, because submit casts context to it.
  */
-public class VehicleInfoFragment extends FragmentBase.BaseFragment {
+public class VehicleInfoFragment extends BaseFragment {
 
     FragmentVr2Binding binding;
 
@@ -71,7 +74,7 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
 
         setupViews();
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void setupViews(){
@@ -117,14 +120,14 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
             public void onClick(View ve) {
                 new ImageSourceDialog(context){
                     @Override
-                    protected void onCameraSelected() {
+                    protected void onCameraClick() {
                         // The camera route goes through the permission flow first. openCamera runs
                         // only from there.
                         VehicleInfoPermissions.requestStoragePermission(VehicleInfoFragment.this);
                     }
 
                     @Override
-                    protected void onGallerySelected() {
+                    protected void onGalleryClick() {
                         Intent i = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
@@ -147,8 +150,8 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
                     final ArrayList<VehicleModel> models = brandAdapter.getSelectedBrand().getModels();
 
                     new AlertDialog.Builder(context)
-                            .a(R.string.select_model)
-                            .a(new ModelListAdapter(context, models), -1, new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.select_model)
+                            .setSingleChoiceItems(new ModelListAdapter(context, models), -1, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog2, int which) {
 
@@ -159,10 +162,10 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
                                     dialog2.dismiss();
                                 }
                             })
-                            .b()
+                            .create()
                             .show();
                 } else {
-                    pageHelper.showWarning(binding.btnNext, b(R.string.please_select_brand));
+                    pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_brand));
                 }
             }
         });
@@ -173,20 +176,20 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
 
                 // A year can be picked only after a model, the same order that submit checks.
                 if(binding.etModel.getTag() == null){
-                    pageHelper.showWarning(binding.btnNext, b(R.string.please_select_model));
+                    pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_model));
                 } else {
                     final String[] years = buildYearOptions();
 
                     new AlertDialog.Builder(context)
-                            .a(R.string.select_year)
-                            .a(years, new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.select_year)
+                            .setItems(years, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     binding.etYear.setText(years[which]);
                                     dialog.dismiss();
                                 }
                             })
-                            .b()
+                            .create()
                             .show();
                 }
 
@@ -210,21 +213,21 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
      */
     private void submitVehicleInfo() {
         if (photoPath == null) {
-            pageHelper.showWarning(binding.btnNext, b(R.string.please_upload_car_photo));
+            pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_upload_car_photo));
         } else if (!brandAdapter.hasSelectedBrand()) {
-            pageHelper.showWarning(binding.btnNext, b(R.string.please_select_brand));
+            pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_brand));
         } else if (binding.etModel.getTag() == null) {
-            pageHelper.showWarning(binding.btnNext, b(R.string.please_select_model));
+            pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_model));
         } else if (binding.etYear.getText().toString().isEmpty()) {
-            pageHelper.showWarning(binding.btnNext, b(R.string.please_select_year));
+            pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_year));
         } else {
-            ((VehicleRegistrationActivity) context).registrationInfo.setCarPhoto(photoPath);
-            ((VehicleRegistrationActivity) context).registrationInfo.setBrandId(String.valueOf(brandAdapter.getSelectedBrand().getId()));
-            ((VehicleRegistrationActivity) context).registrationInfo.setModelId(binding.etModel.getTag().toString());
-            ((VehicleRegistrationActivity) context).registrationInfo.setYear(binding.etYear.getText().toString());
-            ((VehicleRegistrationActivity) context).registrationInfo.setBodyColor(String.valueOf(binding.cpBodyColor.getColor()));
-            ((VehicleRegistrationActivity) context).registrationInfo.setInteriorColor(String.valueOf(binding.cpInteriorColor.getColor()));
-            ((VehicleRegistrationActivity) context).goToNextStep();
+            ((VehicleRegistrationActivity) context).vehicleData.setText1(photoPath);
+            ((VehicleRegistrationActivity) context).vehicleData.setText2(String.valueOf(brandAdapter.getSelectedBrand().getId()));
+            ((VehicleRegistrationActivity) context).vehicleData.setText3(binding.etModel.getTag().toString());
+            ((VehicleRegistrationActivity) context).vehicleData.setText6(binding.etYear.getText().toString());
+            ((VehicleRegistrationActivity) context).vehicleData.setText4(String.valueOf(binding.cpBodyColor.getColor()));
+            ((VehicleRegistrationActivity) context).vehicleData.setText5(String.valueOf(binding.cpInteriorColor.getColor()));
+            ((VehicleRegistrationActivity) context).goToNextPage();
         }
     }
 
@@ -237,13 +240,13 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
 
                 case 100:
                     photoPath = pendingPhotoPath;
-                    Glide.with(this).load("file://" + photoPath).a().into(binding.ivCarImage);
+                    Glide.with(this).load("file://" + photoPath).centerCrop().into(binding.ivCarImage);
                     break;
                 case 101:
                     // A gallery pick returns a content URI. The stored path is resolved from it,
                     // while the preview loads the URI itself.
                     photoPath = CommonUtils.getRealPathFromUri(context, data.getData());
-                    Glide.with(this).load(data.getData()).a().into(binding.ivCarImage);
+                    Glide.with(this).load(data.getData()).centerCrop().into(binding.ivCarImage);
                     break;
             }
         }
@@ -259,7 +262,7 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
             @Override
             public void onError(int status, String error) {dismissLoading();
                 DebugLog.logError("onError : " + error);
-                pageHelper.showMessage(binding.btnNext, error);
+                pageHelper.showSnackbar(binding.btnNext, error);
             }
 
             @Override
@@ -273,7 +276,7 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
 
                 brands.clear();
 
-                brands = (ArrayList) gson.fromJson(m.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.b());
+                brands = (ArrayList) gson.fromJson(m.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.getType());
                 brandAdapter.setBrands(brands);
             }
         });
@@ -304,26 +307,26 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
     /**
      * Offers to open the app settings or to cancel.
      */
-    void showSettingsRationale(c.a.a_2 callback){
+    void showSettingsRationale(PermissionRequest callback){
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.b(R.string.go_permission_settings);
-        alert.a(R.string.str_go_settings, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.go_permission_settings);
+        alert.setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 openAppSettings();
             }
         });
-        alert.b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        alert.c();
+        alert.show();
     }
 
     void showStoragePermissionDenied(){
-        pageHelper.showMessage(binding.btnNext, b(R.string.permission_msg_storage_camera));
+        pageHelper.showSnackbar(binding.btnNext, getString(R.string.permission_msg_storage_camera));
     }
 
     /**
@@ -332,20 +335,20 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
      */
     void showGoToSettingsDialog(){
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.b(R.string.go_permission_settings);
-        alert.a(R.string.str_go_settings, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.go_permission_settings);
+        alert.setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 openAppSettings();
             }
         });
-        alert.b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        alert.c();
+        alert.show();
     }
 
     /**
@@ -353,14 +356,14 @@ public class VehicleInfoFragment extends FragmentBase.BaseFragment {
      * and asks a camera app to write into it through EXTRA_OUTPUT.
      */
     public void openCamera(){
-        String folder_main = j().getString(R.string.app_name);
+        String folder_main = getResources().getString(R.string.app_name);
         File f = new File(Environment.getExternalStorageDirectory(), folder_main);
 
         try {
             // mkdirs is tried only when the app-named folder is missing. If it fails, a storage
             // error is shown and no file is made.
             if(!f.exists() && !f.mkdirs()) {
-                pageHelper.showMessage(b(R.string.storage_error));
+                pageHelper.showToast(getString(R.string.storage_error));
                 return;
             }
         } catch (Exception e ) {

@@ -3,6 +3,9 @@ package com.gartevan.driver.ui.vehicle;
 import android.Manifest;
 import android.content.Context;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -14,9 +17,9 @@ final class VehicleInfoPermissions {
     private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(VehicleInfoFragment fragment) {
-        if (c.a.b_2.a((Context) fragment.i(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.openCamera();
-        } else if (c.a.b_2.a(fragment, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
             fragment.showSettingsRationale(new PermissionCallback(fragment));
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 13);
@@ -29,9 +32,9 @@ final class VehicleInfoPermissions {
     static void handlePermissionResult(VehicleInfoFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 13:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openCamera();
-                } else if (!c.a.b_2.a(fragment, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     fragment.showGoToSettingsDialog();
                 } else {
                     fragment.showStoragePermissionDenied();
@@ -45,7 +48,7 @@ final class VehicleInfoPermissions {
     /**
      * Holds the fragment weakly, so a pending callback does not keep a closed fragment alive.
      */
-    private static final class PermissionCallback implements c.a.a_2 {
+    private static final class PermissionCallback implements PermissionRequest {
         private final WeakReference<VehicleInfoFragment> activityRef;
 
         private PermissionCallback(VehicleInfoFragment fragment) {
