@@ -71,7 +71,7 @@ public class PlacesAdapter extends ArrayAdapter<AutocompletePrediction> implemen
                 .await(60, TimeUnit.SECONDS);
         if (buffer.getStatus().isSuccess()) {
             for (AutocompletePrediction prediction : buffer) {
-                found.add(prediction.freeze());
+                found.add(prediction);
             }
         }
         buffer.release();
