@@ -38,7 +38,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         apiRequest.setShowLoading(false);
         apiRequest.setCallback(new ResponseCallback() {
             @Override
-            public void onRequestStart() {
+            public void onComplete() {
             }
 
             @Override

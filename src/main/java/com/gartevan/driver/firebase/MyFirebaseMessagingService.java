@@ -20,6 +20,7 @@ import com.gartevan.driver.R;
 import com.gartevan.driver.YelowTaxiApp;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.NewRequestActivity;
+import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The back stack is built from MainScreenActivity's parents, so leaving the opened screen
         // returns through them.
         stackBuilder.addParentStack(MainScreenActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         // Gets a PendingIntent containing the entire back stack
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0,
@@ -53,19 +54,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(getNotificationIcon())
-                .a(title)
-                .a(true)
-                .setStyle(new NotificationCompat.b_2().a(message))
+                .setSmallIcon(getNotificationIcon())
+                .setContentTitle(title)
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setSound(notification)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
-                .b(message);
+                .setContentText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.b(0);
+            builder.setColor(0);
         }
 
-        builder.a(resultPendingIntent);
-        mNotificationManager.notify((int) System.currentTimeMillis() / 1000, builder.a());
+        builder.setContentIntent(resultPendingIntent);
+        mNotificationManager.notify((int) System.currentTimeMillis() / 1000, builder.build());
 
     }
 
@@ -128,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     cancelTrip.putExtra("message", body);
                     if (YelowTaxiApp.getActive()) {
                         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this);
-                        localBroadcastManager.a(cancelTrip);
+                        localBroadcastManager.sendBroadcast(cancelTrip);
                     } else
                         showNotification(getApplicationContext(), body, getString(R.string.app_name), notificationIntent);
                     break;
@@ -139,9 +140,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // active and has received the broadcast.
                     if (YelowTaxiApp.getActive()) {
                         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this);
-                        localBroadcastManager.a(new Intent("payment_done_broadcast"));
+                        localBroadcastManager.sendBroadcast(new Intent("payment_done_broadcast"));
                     }
                     showNotification(getApplicationContext(), body, title, notificationIntent);
+                    break;
+                case "trip_assigned":
+                    // A dispatcher assigned a booking ("trip" = JSON of its Ride and User). An active
+                    // app shows the assigned dialog and reloads the upcoming list; otherwise the
+                    // notification opens that list.
+                    if (YelowTaxiApp.getActive()) {
+                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this);
+                        Intent tripAssigned = new Intent("trip_assigned_broadcast");
+                        tripAssigned.putExtra("trip", (String) data.get("trip"));
+                        localBroadcastManager.sendBroadcast(tripAssigned);
+                        localBroadcastManager.sendBroadcast(new Intent("trip_assigned_upcoming_screen_broadcast"));
+                    } else {
+                        notificationIntent = new Intent(this, DispatcherUpcomingTripActivity.class);
+                        notificationIntent.putExtra("isFromNotification", true);
+                        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        showNotification(getApplicationContext(), body, title, notificationIntent);
+                    }
                     break;
                 default:
                     // Unknown types open the main screen flagged with isFromPush=true.

@@ -53,7 +53,7 @@ public class CollectCashActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoading();
-                pageHelper.showMessage(binding.getRoot(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
             }
 
             @Override

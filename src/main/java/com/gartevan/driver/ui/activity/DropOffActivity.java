@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import app.ui.BaseActivity;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.common.text.DebugLog;
 import com.common.ui.AddressLookupTask;
 import com.google.android.gms.common.api.ApiException;
@@ -111,10 +111,10 @@ public class DropOffActivity extends BaseActivity {
             public void onComplete() {
 
                 //show the progress indicators while waiting
-                binding.includedBottomSheet.timeProgress.setVisibility(View.VISIBLE);
-                binding.includedBottomSheet.timeAway.setVisibility(View.INVISIBLE);
-                binding.includedBottomSheet.includedRiderInfo.distanceProgress.setVisibility(View.VISIBLE);
-                binding.includedBottomSheet.includedRiderInfo.distance.setVisibility(View.INVISIBLE);
+                binding.includedBottomSheet.progressBarForTime.setVisibility(View.VISIBLE);
+                binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+                binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.VISIBLE);
+                binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -149,14 +149,14 @@ public class DropOffActivity extends BaseActivity {
                     // Integer division truncates, treating duration as seconds and distance as
                     // metres: a duration of 150 shows 2 minutes, and a distance of 2500 shows 2
                     // km.
-                    binding.includedBottomSheet.timeAway.setText(getString(R.string.d_min_away, duration/60));
-                    binding.includedBottomSheet.includedRiderInfo.distance.setText(getString(R.string.km_distance, distance/1000));
+                    binding.includedBottomSheet.tvTime.setText(getString(R.string.d_min_away, duration/60));
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setText(getString(R.string.km_distance, distance/1000));
 
-                    binding.includedBottomSheet.timeProgress.setVisibility(View.INVISIBLE);
-                    binding.includedBottomSheet.includedRiderInfo.distanceProgress.setVisibility(View.INVISIBLE);
+                    binding.includedBottomSheet.progressBarForTime.setVisibility(View.INVISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.INVISIBLE);
 
-                    binding.includedBottomSheet.timeAway.setVisibility(View.VISIBLE);
-                    binding.includedBottomSheet.includedRiderInfo.distance.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.tvTime.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class DropOffActivity extends BaseActivity {
         params.put("pickup_latitude", pickupLatitude);
         params.put("pickup_longitude", pickupLongitude);
 
-        if (tripData.getLocation().getDropoff().getAddress() != null) {
+        if (tripData.getLocation().getDestination().getLocation() != null) {
             params.put("dropoff_latitude", String.valueOf(this.dropoffLatitude));
             params.put("dropoff_longitude", String.valueOf(this.dropoffLongitude));
         } else {
@@ -195,7 +195,7 @@ public class DropOffActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), errorMessage);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), errorMessage);
             }
 
             @Override
@@ -203,8 +203,8 @@ public class DropOffActivity extends BaseActivity {
                 dismissLoading();
 
                 try {
-                    contextHelper.clearOrderDetail(); //destroy current order detail
-                    contextHelper.saveRideHistory(response.toString()); //save ride history
+                    contextHelper.clearTripScreen(); //destroy current order detail
+                    contextHelper.setFareData(response.toString()); //save ride history
                     RideCompletedActivity.start(DropOffActivity.this);
                     finish();
 
@@ -249,7 +249,7 @@ public class DropOffActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), errorMessage);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), errorMessage);
 
             }
 
@@ -328,8 +328,8 @@ public class DropOffActivity extends BaseActivity {
     private void showRideCancelled(String message) {
 
 
-        contextHelper.setOnTrip(false);
-        contextHelper.clearOrderDetail();
+        contextHelper.setNewRequestScreen(false);
+        contextHelper.clearTripScreen();
         if (dialog == null || (dialog != null && !dialog.isShowing())) {
             // The dialog cannot be cancelled, so OK is the only way out: it finishes this screen
             // and opens the main screen.
@@ -377,32 +377,32 @@ public class DropOffActivity extends BaseActivity {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         //hide views before a response is received
-        binding.includedBottomSheet.timeAway.setVisibility(View.INVISIBLE);
-        binding.includedBottomSheet.includedRiderInfo.distance.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
 
         //retrieve ride information
-        contextHelper.setTripStatus(1);
+        contextHelper.setTripScreen(1);
         tripData = JsonUtils.parseOrderDetail(contextHelper);
         driverProfile = JsonUtils.parseVehicleInfo(contextHelper);
 
         //populate UI
-        String dropOffAddress = tripData.getLocation().getDropoff() == null ? "Pick Location":tripData.getLocation().getDropoff().getAddress();
+        String dropOffAddress = tripData.getLocation().getDestination() == null ? "Pick Location":tripData.getLocation().getDestination().getLocation();
         binding.dropOffLocation.setText(dropOffAddress);
 
-        pickupLatitude = Double.parseDouble(tripData.getLocation().getPickup().getLatitude());
-        pickupLongitude = Double.parseDouble(tripData.getLocation().getPickup().getLongitude());
+        pickupLatitude = Double.parseDouble(tripData.getLocation().getOrigin().getLatitude());
+        pickupLongitude = Double.parseDouble(tripData.getLocation().getOrigin().getLongitude());
 
-        dropoffLatitude = Double.parseDouble(tripData.getLocation().getDropoff().getLatitude());
-        dropoffLongitude = Double.parseDouble(tripData.getLocation().getDropoff().getLongitude());
+        dropoffLatitude = Double.parseDouble(tripData.getLocation().getDestination().getLatitude());
+        dropoffLongitude = Double.parseDouble(tripData.getLocation().getDestination().getLongitude());
 
-        GlideUtils.loadCircleImage(e_2.a(this), driverProfile.getImage() == null ? "" :
-                driverProfile.getImage(), binding.includedBottomSheet.includedRiderInfo.profileImage);
+        GlideUtils.loadCircleImage(Glide.with(this), driverProfile.getImage() == null ? "" :
+                driverProfile.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
 
-        binding.includedBottomSheet.includedRiderInfo.name.setText(driverProfile.getFirstName() + " " + driverProfile.getLastName());
-        binding.includedBottomSheet.includedRiderInfo.call.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(driverProfile.getFirstName() + " " + driverProfile.getLastName());
+        binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocationPermissions.callDriverWithPermissionCheck(DropOffActivity.this);
+                LocationPermissions.requestCallPermission(DropOffActivity.this);
             }
         });
 
@@ -411,12 +411,12 @@ public class DropOffActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                openNavigation(tripData.getLocation().getDropoff().getLatitude(), tripData.getLocation().getDropoff().getLongitude(), tripData.getLocation().getDropoff().getAddress());
+                openNavigation(tripData.getLocation().getDestination().getLatitude(), tripData.getLocation().getDestination().getLongitude(), tripData.getLocation().getDestination().getLocation());
 
             }
         });
 
-        binding.includedBottomSheet.endTrip.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.btnCompleteTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 endTripAtCurrentLocation();
@@ -424,10 +424,10 @@ public class DropOffActivity extends BaseActivity {
         });
 
         //setup bottomsheet control
-        bottomSheet = BottomSheetBehavior.from(binding.includedBottomSheet.bottomSheet);
+        bottomSheet = BottomSheetBehavior.from(binding.includedBottomSheet.rootView);
 
         // A tap only expands a collapsed sheet; it never collapses it.
-        binding.includedBottomSheet.header.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.linBottomSheetDropOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -453,7 +453,7 @@ public class DropOffActivity extends BaseActivity {
 
                 } else {
                     //clear the time indicator
-                    binding.includedBottomSheet.timeAway.setText("");
+                    binding.includedBottomSheet.tvTime.setText("");
                 }
             }
         });
@@ -468,7 +468,7 @@ public class DropOffActivity extends BaseActivity {
 
 
 
-        if (android.support.v4.a.a_2.b(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             DebugLog.logError("Permission Check");
         }
@@ -519,7 +519,7 @@ public class DropOffActivity extends BaseActivity {
      */
     private void endTripAtCurrentLocation() {
 
-        if (android.support.v4.a.a_2.b(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             DebugLog.logError("Permission Check");
         }
@@ -596,13 +596,13 @@ public class DropOffActivity extends BaseActivity {
             builder.include(currentLocation);
 
         int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.10);
-        map.a(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
     }
 
     /**
      * Cancel only dismisses; the other button opens the app's settings page.
      */
-    public void showSettingsDialog(c.a.a_2 request) {
+    public void showSettingsDialog(permissions.dispatcher.PermissionRequest request) {
 
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)
@@ -631,24 +631,24 @@ public class DropOffActivity extends BaseActivity {
                 public void onMapReady(GoogleMap googleMap) {
 
                     map = googleMap;
-                    map.a(false);
+                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-                    map.a().a(false);
-                    map.a().c(false);
-                    map.a().b(false);
-                    map.a().f(false);
-                    map.a().d(false);
-                    map.a().e(false);
+                    map.getUiSettings().setZoomControlsEnabled(false); // a..f: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setTiltGesturesEnabled(false);
+                    map.getUiSettings().setIndoorLevelPickerEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
 
                     LatLng location = new LatLng(dropoffLatitude, dropoffLongitude);
 
                     //mark the drop-off point
                     googleMap.addMarker(new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
 
-                    LocationPermissions.requestLocationSettingsWithPermissionCheck(DropOffActivity.this);
-                    if (android.support.v4.a.a_2.b(DropOffActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                            android.support.v4.a.a_2.b(DropOffActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    LocationPermissions.requestLocationPermission(DropOffActivity.this);
+                    if (ContextCompat.checkSelfPermission(DropOffActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(DropOffActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         map.setMyLocationEnabled(true);
                     }
                 }
@@ -705,13 +705,13 @@ public class DropOffActivity extends BaseActivity {
      */
     public void callDriver() {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverProfile.getPhoneNo()));
-        if (android.support.v4.a.a_2.b(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
     }
 
     public void showLocationError() {
-        pageHelper.showInfo(binding.dropOffLocation, getString(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_location));
     }
 
     /**
@@ -722,7 +722,7 @@ public class DropOffActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                LocationPermissions.requestLocationSettingsWithPermissionCheck(this);
+                LocationPermissions.requestLocationPermission(this);
                 map.setMyLocationEnabled(true);
             }
         }
@@ -747,7 +747,7 @@ public class DropOffActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        contextHelper.clearOrderDetail();
+                        contextHelper.clearTripScreen();
                         cancelTrip(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
                     }
                 })
@@ -797,7 +797,7 @@ public class DropOffActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LocationPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        LocationPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import c.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class LocationPermissions {
 
@@ -24,10 +24,10 @@ final class LocationPermissions {
      * 4 is used, and its result is handled in onPermissionResult.
      */
     static void requestLocationPermission(DropOffActivity activity) {
-        if (b_2.a((Context) activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
             activity.requestLocationSettings();
         } else {
-            android.support.v4.a.a_2.a(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
         }
     }
 
@@ -35,11 +35,11 @@ final class LocationPermissions {
         switch (requestCode) {
             // A refused location request does nothing further.
             case REQUEST_ACCESS_LOCATION_PERMISSION:
-                if (b_2.a(grantResults))
+                if (PermissionUtils.verifyPermissions(grantResults))
                     activity.requestLocationSettings();
                 break;
             case REQUEST_CALL_PERMISSION:
-                if (b_2.a(grantResults))
+                if (PermissionUtils.verifyPermissions(grantResults))
                     activity.callDriver();
                 else
                     activity.showLocationError();
@@ -52,17 +52,17 @@ final class LocationPermissions {
      * with code 5.
      */
     static void requestCallPermission(DropOffActivity activity) {
-        if (b_2.a((Context) activity, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
             activity.callDriver();
-        } else if (b_2.a(activity, callPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
             // rationale must be shown before asking again
             activity.showSettingsDialog(new DropOffRationaleListener(activity));
         } else {
-            android.support.v4.a.a_2.a(activity, callPermissions, REQUEST_CALL_PERMISSION);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
         }
     }
 
-    private final static class DropOffRationaleListener implements c.a.a_2 {
+    private final static class DropOffRationaleListener implements permissions.dispatcher.PermissionRequest {
 
         /**
          * Weak, so a dialog listener outliving the screen does not keep the finished activity in

@@ -110,7 +110,7 @@ public class NewRequestActivity extends BaseActivity {
                 object.put("pickup_longitude", pickupLongitude);
                 object.put("approx_fare", approxFare);
                 object.put("request_time_out", requestTimeOut);
-                preferences.saveRequest(object.toString());
+                contextHelper.setNewRequestData(object.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -138,17 +138,17 @@ public class NewRequestActivity extends BaseActivity {
                 // against a string resource. That resource must therefore equal the backend's
                 // message.
                 if (message.equalsIgnoreCase(getString(R.string.ride_cancel_message_backend))) {
-                    new AlertDialog.Builder(NewRequestActivity.this).a(R.string.ride_cancelled)
-                            .b(message).a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(NewRequestActivity.this).setTitle(R.string.ride_cancelled)
+                            .setMessage(message).setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             finish();
                             MainScreenActivity.start(NewRequestActivity.this);
                         }
-                    }).b().show();
+                    }).create().show();
                 } else {
-                    pageHelper.showMessage(binding.getRoot(), message);
+                    pageHelper.showSnackbar(binding.getRoot(), message);
                 }
             }
 
@@ -158,13 +158,13 @@ public class NewRequestActivity extends BaseActivity {
                 try {
                     // Clearing the stored start time lets the next request begin a fresh countdown
                     // in bindRequestView.
-                    preferences.setRequestTime(0);
-                    preferences.setRequestScreenVisible(false);
+                    contextHelper.setNewRequestStartTime(0);
+                    contextHelper.setNewRequestScreen(false);
                     if (isAccept) {
                         // Accepting needs both "Ride" and "User" objects. If either is absent, the
                         // JSONException skips the navigation and the timer cancel.
-                        preferences.saveRide(jsonObject.getJSONObject("Ride").toString());
-                        preferences.saveRideUser(jsonObject.getJSONObject("User").toString());
+                        contextHelper.setRideData(jsonObject.getJSONObject("Ride").toString());
+                        contextHelper.setPassengerData(jsonObject.getJSONObject("User").toString());
                         finish();
                         TripPickupActivity.start(NewRequestActivity.this);
                     } else {
@@ -212,13 +212,13 @@ public class NewRequestActivity extends BaseActivity {
         long timeInMillis = 0;
         long totalTime;
         //First time request
-        if (preferences.getRequestTime() == 0) {
-            preferences.setRequestTime(Calendar.getInstance().getTimeInMillis());
+        if (contextHelper.getNewRequestStartTime() == 0) {
+            contextHelper.setNewRequestStartTime(Calendar.getInstance().getTimeInMillis());
             timeInMillis = TimeUnit.SECONDS.toMillis(timeOutSeconds);
         } else {
             totalTime = TimeUnit.SECONDS.toMillis(timeOutSeconds);
             //Calculate remaining time
-            timeInMillis = totalTime - Math.abs(preferences.getRequestTime() - Calendar.getInstance().getTimeInMillis());
+            timeInMillis = totalTime - Math.abs(contextHelper.getNewRequestStartTime() - Calendar.getInstance().getTimeInMillis());
         }
 
         // Progress counts elapsed seconds, so the bar fills as the time runs out.
@@ -232,7 +232,7 @@ public class NewRequestActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 // Each tick recomputes the time left from the stored start time, not from
                 // millisUntilFinished, so the display stays tied to the first showing.
-                long remainingTimeInMillis = TimeUnit.SECONDS.toMillis(timeOutSeconds) - Math.abs(preferences.getRequestTime() - Calendar.getInstance().getTimeInMillis());
+                long remainingTimeInMillis = TimeUnit.SECONDS.toMillis(timeOutSeconds) - Math.abs(contextHelper.getNewRequestStartTime() - Calendar.getInstance().getTimeInMillis());
                 binding.remainMinutes.setText(DateUtils.formatMinutesSeconds("%02d:%02d",
                         remainingTimeInMillis));
 
@@ -251,7 +251,7 @@ public class NewRequestActivity extends BaseActivity {
         // approxFare must parse as a double. It is formatted with two decimals in the English
         // locale, so the separator is always a dot. Example: "12.5" shows as the currency symbol
         // plus "12.50".
-        binding.approxFare.setText(JsonUtils.parseAccountInfo(preferences).getCurrency().getSymbol()
+        binding.approxFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()
                 .concat(String.format(Locale.ENGLISH, "%.2f", approxFare == null ? 0 : Double.parseDouble(approxFare))));
         // Cancel goes through the same confirmation dialog as the back key.
         binding.cancelRide.setOnClickListener(new android.view.View.OnClickListener() {
@@ -278,7 +278,7 @@ public class NewRequestActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             requestTimer.cancel();
-            preferences.setRequestTime(0);
+            contextHelper.setNewRequestStartTime(0);
             showCancelDialog();
         }
     };
@@ -312,7 +312,7 @@ public class NewRequestActivity extends BaseActivity {
                 public void onMapReady(GoogleMap _googleMap) {
                     googleMap = _googleMap;
                     LatLng pickupLatLng = new LatLng(Double.parseDouble(pickupLatitude), Double.parseDouble(pickupLongitude));
-                    googleMap.a(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 10.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 10.0f));
                 }
             });
         }
@@ -326,20 +326,20 @@ public class NewRequestActivity extends BaseActivity {
     public void onBackPressed() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog
-                .a(R.string.cancel_request_title)
-                .b(R.string.cancel_request_message)
-                .b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.cancel_request_title)
+                .setMessage(R.string.cancel_request_message)
+                .setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 acceptOrDecline(rideId, false);
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class NewRequestActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Cleared again in acceptOrDecline once the server answers successfully.
-        preferences.setRequestScreenVisible(true);
+        contextHelper.setNewRequestScreen(true);
         YelowTaxiApp.activate();
     }
 }

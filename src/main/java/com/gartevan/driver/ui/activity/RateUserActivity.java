@@ -69,7 +69,7 @@ public class RateUserActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 dismissLoading();
-                pageHelper.showMessage(binding.getRoot(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
             }
 
             @Override
@@ -90,9 +90,9 @@ public class RateUserActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
@@ -106,25 +106,25 @@ public class RateUserActivity extends BaseActivity {
     private void bindRideData() {
         // The ride extra must be present. The two profiles are parsed from preferences.
         rideDetail = (RideDetails) getIntent().getSerializableExtra("rideDetailAPIModel");
-        driverProfile = JsonUtils.parseOrderDetail(preferences);
-        userProfile = JsonUtils.parseVehicleInfo(preferences);
+        driverProfile = JsonUtils.parseOrderDetail(contextHelper);
+        userProfile = JsonUtils.parseVehicleInfo(contextHelper);
         binding.tvName.setText(userProfile.getFirstName() + " " + userProfile.getLastName());
 
         // A start time of 0 falls back to the creation time. Both date and time use the same
         // timestamp, joined by " at ".
         if (rideDetail.getRide().getStartTime() == 0) {
-            binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getCreatedTime(), "EEE, dd MMM yy") + " at " +
-                    DateUtils.formatTimestamp(rideDetail.getRide().getCreatedTime(), "hh:mm aa"));
+            binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getRequestTime(), "EEE, dd MMM yy") + " at " +
+                    DateUtils.formatTimestamp(rideDetail.getRide().getRequestTime(), "hh:mm aa"));
         } else {
             binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getStartTime(), "EEE, dd MMM yy") + " at " +
                     DateUtils.formatTimestamp(rideDetail.getRide().getStartTime(), "hh:mm aa"));
         }
 
-        binding.tvPickUpLocation.setText(rideDetail.getRide().getLocations().getPickup().getAddress());
-        binding.tvDropOffLocation.setText(rideDetail.getRide().getLocations().getDropOff().getAddress());
+        binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getOrigin().getLocation());
+        binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDestination().getLocation());
 
         // Payment types 0 and 1, and anything lower, show cash. Higher values show card.
-        if (rideDetail.getRide().getPaymentType() <= 1) {
+        if (rideDetail.getRide().getPaymentMode() <= 1) {
             binding.tvPaymentType.setText(getString(R.string.cash));
             binding.ivPaymentType.setImageResource(R.drawable.ic_cash_small);
         } else {
@@ -132,7 +132,7 @@ public class RateUserActivity extends BaseActivity {
             binding.ivPaymentType.setImageResource(R.drawable.ic_card_small);
         }
 
-        PriceTextUtils.setPriceText(binding.tvAmount, String.valueOf(rideDetail.getRide().getFare().getTotal()));
+        PriceTextUtils.setPriceText(binding.tvAmount, String.valueOf(rideDetail.getRide().getFare().getTotalFare()));
 
         // A null image URL is passed as an empty string.
         GlideUtils.loadCircleImage(Glide.with(this), userProfile.getImage() == null ? "" : userProfile.getImage(), binding.ivUserImage);

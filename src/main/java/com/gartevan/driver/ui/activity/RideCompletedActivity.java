@@ -76,7 +76,7 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(int httpCode, String msg) {
                 dismissLoading();
-                pageHelper.showMessage(binding.tvAmount, msg);
+                pageHelper.showSnackbar(binding.tvAmount, msg);
             }
 
             @Override
@@ -92,16 +92,16 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
                     // to RateUserActivity.
                     rideDetail = TextUtils.isEmpty(result.toString()) ? null : gson.fromJson(result.toString(), RideDetails.class);
                     if (rideDetail != null) {
-                        String photo = rideDetail.getRating().getValue() == null ? "" : rideDetail.getUser().getProfileImage();
+                        String photo = rideDetail.getUser().getImage() == null ? "" : rideDetail.getUser().getImage();
                         GlideUtils.loadCircleImage(Glide.with(RideCompletedActivity.this),
                                 photo, binding.ivUserImage);
 
                         binding.tvUserName.setText(rideDetail.getUser().getFirstName() + " " + rideDetail.getUser().getLastName());
                         binding.tvDateTime.setText(DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "EEE, MMM dd") + " at " + DateUtils.formatTimestamp(rideDetail.getRide().getEndTime(), "hh:mm aa"));
                         binding.tvTripId.setText("ID : " + rideDetail.getRide().getId());
-                        binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getPickup().getAddress());
-                        binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDropOff().getAddress());
-                        binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol() + " " + rideDetail.getRide().getFare().getTotal());
+                        binding.tvPickUpLocation.setText(rideDetail.getRide().getLocation().getOrigin().getLocation());
+                        binding.tvDropOffLocation.setText(rideDetail.getRide().getLocation().getDestination().getLocation());
+                        binding.tvAmount.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol() + " " + rideDetail.getRide().getFare().getTotalFare());
                         binding.tvDuration.setText(DateUtils.formatDuration(rideDetail.getRide().getStartTime(), rideDetail.getRide().getEndTime()));
                         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device
                         // locale, e.g. 3.456 shows as "3.46 km".
@@ -121,7 +121,7 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
 
     private void setupViews() {
         // Marks the ride as completed in contextHelper before the detail request is sent.
-        contextHelper.setRideCompleted(true);
+        contextHelper.setOnPaymentScreen(true);
 
         binding.btnProceed.setOnClickListener(this);
     }
@@ -144,7 +144,7 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
 
         // The trip id comes from the stored order detail rather than from the launching Intent, so
         // start() needs no extras.
-        loadRideDetail(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getRideId()));
+        loadRideDetail(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
 
         LocalBroadcastManager.getInstance(this).registerReceiver(paymentReceiver,
                 new IntentFilter("payment_done_broadcast"));

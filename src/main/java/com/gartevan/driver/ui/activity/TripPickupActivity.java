@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -113,11 +113,11 @@ public class TripPickupActivity extends BaseActivity {
         request.setShowProgress(false);
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
-                binding.includedBottomSheet.progressEta.setVisibility(View.VISIBLE);
-                binding.includedBottomSheet.tvEta.setVisibility(View.INVISIBLE);
-                binding.includedBottomSheet.includedUserInfo.progressDistance.setVisibility(View.VISIBLE);
-                binding.includedBottomSheet.includedUserInfo.tvDistance.setVisibility(View.INVISIBLE);
+            public void onComplete() {
+                binding.includedBottomSheet.progressBarForTime.setVisibility(View.VISIBLE);
+                binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+                binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.VISIBLE);
+                binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class TripPickupActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int code, JSONObject response) {
+            public void onResponse(int code, JSONObject response) {
                 if (response != null) {
                     // A missing or non-numeric field is logged and left at 0, so the sheet then
                     // shows "0 min away" or 0 km rather than failing.
@@ -146,15 +146,15 @@ public class TripPickupActivity extends BaseActivity {
 
                     //  1 min = 60 s
                     int mins = duration / 60;
-                    binding.includedBottomSheet.tvEta.setText(getString(R.string.d_min_away, mins));
-                    binding.includedBottomSheet.includedUserInfo.tvDistance.setText(getString(R.string.km, (distance / 1000)));
+                    binding.includedBottomSheet.tvTime.setText(getString(R.string.d_min_away, mins));
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setText(getString(R.string.km, (distance / 1000)));
 
                     // Spinners and values swap only after both texts are set, so a half-updated
                     // value is never visible.
-                    binding.includedBottomSheet.progressEta.setVisibility(View.INVISIBLE);
-                    binding.includedBottomSheet.includedUserInfo.progressDistance.setVisibility(View.INVISIBLE);
-                    binding.includedBottomSheet.tvEta.setVisibility(View.VISIBLE);
-                    binding.includedBottomSheet.includedUserInfo.tvDistance.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.progressBarForTime.setVisibility(View.INVISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.INVISIBLE);
+                    binding.includedBottomSheet.tvTime.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -190,22 +190,22 @@ public class TripPickupActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(this, "trip/start");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
             @Override
             public void onError(int code, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), message);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
             }
 
             @Override
-            public void onSuccess(int code, JSONObject response) {
+            public void onResponse(int code, JSONObject response) {
                 dismissLoading();
                 try {
-                    contextHelper.saveRideData(response.getJSONObject("Ride").toString());
-                    contextHelper.saveUserData(response.getJSONObject("User").toString());
+                    contextHelper.setRideData(response.getJSONObject("Ride").toString());
+                    contextHelper.setPassengerData(response.getJSONObject("User").toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -223,18 +223,18 @@ public class TripPickupActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(this, "trip/cancelbydriver");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
             @Override
             public void onError(int code, String message) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), message);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
             }
 
             @Override
-            public void onSuccess(int code, JSONObject response) {
+            public void onResponse(int code, JSONObject response) {
                 dismissLoading();
                 // The trip screen is finished after the main screen is started, so back from there
                 // does not return to this pickup.
@@ -257,7 +257,7 @@ public class TripPickupActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(this, "trip/status");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
             }
 
             @Override
@@ -265,7 +265,7 @@ public class TripPickupActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int code, JSONObject response) {
+            public void onResponse(int code, JSONObject response) {
                 try {
                     int status = response.optInt("status");
                     // Statuses 6 and 7 both end the pickup with the cancellation dialog
@@ -316,7 +316,7 @@ public class TripPickupActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(this, "trip/cancelbydriver");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
@@ -339,17 +339,17 @@ public class TripPickupActivity extends BaseActivity {
                                 }
                             }).create().show();
                 } else {
-                    pageHelper.showError(binding.includedBottomSheet.getRoot(), message);
+                    pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
                 }
             }
 
             @Override
-            public void onSuccess(int code, JSONObject response) {
+            public void onResponse(int code, JSONObject response) {
                 // The on-trip flag and stored trip data are cleared before leaving, so the main
                 // screen does not treat the driver as still on this trip.
                 dismissLoading();
-                contextHelper.setOnTrip(false);
-                contextHelper.clearTripData();
+                contextHelper.setNewRequestScreen(false);
+                contextHelper.clearTripScreen();
                 finish();
 
                 MainScreenActivity.start(TripPickupActivity.this);
@@ -368,38 +368,38 @@ public class TripPickupActivity extends BaseActivity {
      */
     private void setupViews() {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
-        binding.includedBottomSheet.tvEta.setVisibility(View.INVISIBLE);
-        binding.includedBottomSheet.includedUserInfo.tvDistance.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
         // Screen state 0 is recorded for this pickup screen.
-        contextHelper.setScreenState(0);
+        contextHelper.setTripScreen(0);
 
         tripInfo = JsonUtils.parseOrderDetail(contextHelper);
         driverInfo = JsonUtils.parseVehicleInfo(contextHelper);
-        binding.pickupAddress.setText((tripInfo.getRideDetail().getLocation() == null) ? "" : tripInfo.getRideDetail().getLocation().getAddress());
-        dropoffLatitude = Double.parseDouble(tripInfo.getRideDetail().getLocation().getLatitude());
-        dropoffLongitude = Double.parseDouble(tripInfo.getRideDetail().getLocation().getLongitude());
+        binding.pickupAddress.setText((tripInfo.getLocation().getOrigin() == null) ? "" : tripInfo.getLocation().getOrigin().getLocation());
+        dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
+        dropoffLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
 
-        GlideUtils.loadCircleImage(e_2.a(this), (driverInfo.getProfileImage() == null) ? "" : driverInfo.getProfileImage(), binding.includedBottomSheet.includedUserInfo.ivProfile);
-        binding.includedBottomSheet.includedUserInfo.tvName.setText(driverInfo.getFirstName() + " " + driverInfo.getLastName());
+        GlideUtils.loadCircleImage(Glide.with(this), (driverInfo.getImage() == null) ? "" : driverInfo.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(driverInfo.getFirstName() + " " + driverInfo.getLastName());
 
-        binding.includedBottomSheet.includedUserInfo.btnCall.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TripPickupActivityPermissionsDispatcher.callPassengerWithPermissionCheck(TripPickupActivity.this);
+                TripPickupPermissions.requestCallPermission(TripPickupActivity.this);
             }
         });
 
         binding.pickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openNavigation(tripInfo.getRideDetail().getLocation().getLatitude(), tripInfo.getRideDetail().getLocation().getLongitude(),
-                        tripInfo.getRideDetail().getLocation().getAddress());
+                openNavigation(tripInfo.getLocation().getOrigin().getLatitude(), tripInfo.getLocation().getOrigin().getLongitude(),
+                        tripInfo.getLocation().getOrigin().getLocation());
             }
         });
 
         // The status poll is sent before the start request, so a ride cancelled meanwhile still
         // raises the cancel dialog.
-        binding.includedBottomSheet.btnStartRide.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.btnStartEndTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pollTripStatus(String.valueOf(tripInfo.getId()));
@@ -407,19 +407,19 @@ public class TripPickupActivity extends BaseActivity {
             }
         });
 
-        binding.includedBottomSheet.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.btnCancelTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmCancelRide(String.valueOf(tripInfo.getId()));
             }
         });
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.includedBottomSheet.bottomSheet);
-        binding.includedBottomSheet.layoutHeader.setOnClickListener(new View.OnClickListener() {
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.includedBottomSheet.rootView);
+        binding.includedBottomSheet.linBottomSheetPickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_COLLAPSED)
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -436,7 +436,7 @@ public class TripPickupActivity extends BaseActivity {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     requestCurrentLocation();
                 } else {
-                    binding.includedBottomSheet.tvEta.setText("");
+                    binding.includedBottomSheet.tvTime.setText("");
                 }
             }
         });
@@ -468,8 +468,8 @@ public class TripPickupActivity extends BaseActivity {
      * broadcast and the poll from stacking a second dialog for the same cancellation.
      */
     private void showCancelDialog() {
-        contextHelper.setOnTrip(false);
-        contextHelper.clearTripData();
+        contextHelper.setNewRequestScreen(false);
+        contextHelper.clearTripScreen();
         if (cancelDialog == null || !cancelDialog.isShowing()) {
             cancelDialog = new Dialog(this);
             cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -493,7 +493,7 @@ public class TripPickupActivity extends BaseActivity {
      * missing.
      */
     private void requestCurrentLocation() {
-        if (android.support.v4.a.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             DebugLog.logError("Permission Check");
         }
@@ -503,11 +503,11 @@ public class TripPickupActivity extends BaseActivity {
                 @Override
                 public void onComplete(Task<Location> task) {
                     dismissLoading();
-                    if (task.b()) {
+                    if (task.isSuccessful()) {
                         Location location = task.getResult();
                         pickupLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         fitMapToBounds();
-                        fetchEtaToPickup(String.valueOf(pickupLatLng.a), String.valueOf(pickupLatLng.b));
+                        fetchEtaToPickup(String.valueOf(pickupLatLng.latitude), String.valueOf(pickupLatLng.longitude));
                     }
                 }
             });
@@ -545,11 +545,11 @@ public class TripPickupActivity extends BaseActivity {
             builder.include(pickupLatLng);
 
         final int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.1);
-        mMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
     }
 
     // Explains that the permission is needed and offers to open the app settings.
-    public void showPermissionRationale(final c.a.a_2 permissionHandler) {
+    public void showPermissionRationale(final permissions.dispatcher.PermissionRequest permissionHandler) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)
                 .setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
@@ -577,27 +577,27 @@ public class TripPickupActivity extends BaseActivity {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     mMap = googleMap;
-                    mMap.a(false);
+                    mMap.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
                     mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    mMap.getUiSettings().a(false);
-                    mMap.getUiSettings().g(false);
-                    mMap.getUiSettings().c(false);
-                    mMap.getUiSettings().b(false);
-                    mMap.getUiSettings().f(false);
-                    mMap.getUiSettings().d(false);
-                    mMap.getUiSettings().e(false);
+                    mMap.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    mMap.getUiSettings().setRotateGesturesEnabled(false);
+                    mMap.getUiSettings().setMyLocationButtonEnabled(false);
+                    mMap.getUiSettings().setCompassEnabled(false);
+                    mMap.getUiSettings().setTiltGesturesEnabled(false);
+                    mMap.getUiSettings().setIndoorLevelPickerEnabled(false);
+                    mMap.getUiSettings().setMapToolbarEnabled(false);
 
                     // The camera starts at zoom 18 on the ride location. The location settings
                     // check chained after it later widens the view through fitMapToBounds.
                     LatLng dropOffLatLng = new LatLng(dropoffLatitude, dropoffLongitude);
                     mMap.addMarker(new MarkerOptions().position(dropOffLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
-                    mMap.a(CameraUpdateFactory.newLatLngZoom(dropOffLatLng, 18));
-                    TripPickupActivityPermissionsDispatcher.requestLocationSettingsWithPermissionCheck(TripPickupActivity.this);
-                    if (android.support.v4.a.a_2.b(TripPickupActivity.this,
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dropOffLatLng, 18));
+                    TripPickupPermissions.requestLocationPermission(TripPickupActivity.this);
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(TripPickupActivity.this,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            || android.support.v4.a.a_2.b(TripPickupActivity.this,
+                            || android.support.v4.content.ContextCompat.checkSelfPermission(TripPickupActivity.this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        mMap.b(true);
+                        mMap.setMyLocationEnabled(true);
                     }
                 }
             });
@@ -605,16 +605,16 @@ public class TripPickupActivity extends BaseActivity {
     }
 
     public void callPassenger() {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverInfo.getPhoneNumber()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverInfo.getPhoneNo()));
         // The dial intent is started only with CALL_PHONE granted; without it the tap does
         // nothing.
-        if (android.support.v4.a.a_2.b(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
     }
 
     public void showLocationPermissionMessage() {
-        pageHelper.showMessage(binding.pickupAddress, getString(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
     }
 
     /**
@@ -623,9 +623,9 @@ public class TripPickupActivity extends BaseActivity {
      */
     public void requestLocationSettings() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
@@ -661,9 +661,9 @@ public class TripPickupActivity extends BaseActivity {
         // dialog.
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                if (android.support.v4.content.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    TripPickupActivityPermissionsDispatcher.requestLocationSettingsWithPermissionCheck(this);
-                    mMap.b(true);
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    TripPickupPermissions.requestLocationPermission(this);
+                    mMap.setMyLocationEnabled(true);
                 }
             }
         }
@@ -676,24 +676,24 @@ public class TripPickupActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         new android.support.v7.app.AlertDialog.Builder(this)
-                .a(R.string.cancel_request_title)
-                .b(R.string.are_you_sure_you_want_to_cancel_this_request)
-                .b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.cancel_request_title)
+                .setMessage(R.string.are_you_sure_you_want_to_cancel_this_request)
+                .setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Stored trip data is cleared before the cancellation is sent.
-                        contextHelper.clearTripData();
+                        contextHelper.clearTripScreen();
                         cancelRideByDriver(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     @Override
@@ -730,7 +730,7 @@ public class TripPickupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        TripPickupActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        TripPickupPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import c.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class TripPickupPermissions {
 
@@ -24,27 +24,27 @@ final class TripPickupPermissions {
      * answered in onPermissionResult.
      */
     static void requestCallPermission(TripPickupActivity activity) {
-        if (b_2.a((Context) activity, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
             activity.callPassenger();
-        } else if (b_2.a(activity, callPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
             // rationale must be shown before asking again
             activity.showPermissionRationale(new TripPickupRationaleListener(activity));
         } else {
-            android.support.v4.a.a_2.a(activity, callPermissions, REQUEST_CALL_PERMISSION);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
         }
     }
 
     static void onPermissionResult(TripPickupActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                if (b_2.a(grantResults))
+                if (PermissionUtils.verifyPermissions(grantResults))
                     activity.callPassenger();
                 else
                     activity.showLocationPermissionMessage();
                 break;
             // A refused location request takes no further action, unlike the call case.
             case REQUEST_ACCESS_LOCATION_PERMISSION:
-                if (b_2.a(grantResults))
+                if (PermissionUtils.verifyPermissions(grantResults))
                     activity.requestLocationSettings();
                 break;
 
@@ -56,14 +56,14 @@ final class TripPickupPermissions {
      * arrives later under code 11.
      */
     static void requestLocationPermission(TripPickupActivity activity) {
-        if (b_2.a((Context) activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
             activity.requestLocationSettings();
         } else {
-            android.support.v4.a.a_2.a(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
         }
     }
 
-    private final static class TripPickupRationaleListener implements c.a.a_2 {
+    private final static class TripPickupRationaleListener implements permissions.dispatcher.PermissionRequest {
 
         /**
          * Held weakly so the rationale listener does not keep the activity alive after it is
