@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.ActivityRateUserBinding;
 import com.gartevan.driver.network.ApiRequest;
@@ -104,8 +105,10 @@ public class RateUserActivity extends BaseActivity {
     }
 
     private void bindRideData() {
-        // The ride extra must be present. The two profiles are parsed from preferences.
+        // The ride comes from the extra or the stored trip end. The two profiles are parsed from preferences.
         rideDetail = (RideDetails) getIntent().getSerializableExtra("rideDetailAPIModel");
+        if (rideDetail == null) // started with the fare after cash: the stored trip/end answer holds the ride
+            rideDetail = new Gson().fromJson(contextHelper.getFareData(), RideDetails.class);
         driverProfile = JsonUtils.parseOrderDetail(contextHelper);
         userProfile = JsonUtils.parseVehicleInfo(contextHelper);
         binding.tvName.setText(userProfile.getFirstName() + " " + userProfile.getLastName());
