@@ -1,10 +1,10 @@
 package com.gartevan.driver.ui.activity.dispatcher;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -59,7 +59,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
             @Override
             public void onError(int code, String errorMsg) {
                 dismissLoading();
-                pageHelper.showMessage(binding.d(), errorMsg);
+                pageHelper.showSnackbar(binding.getRoot(), errorMsg);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
                 dismissLoading();
                 // Trip state is cleared only after the server accepts the collection. A failed
                 // request leaves it untouched.
-                contextHelper.clearTripState();
+                contextHelper.clearTripScreen();
 
                 showThankYouDialog();
             }
@@ -77,7 +77,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
         params.put("trip_id", tripId);
         params.put("amount", amount);
 
-        request.post(params);
+        request.execute(params);
     }
 
     private void initViews() {
@@ -104,7 +104,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
     }
 
     private void showThankYouDialog() {
-        final l dialog = new l(this);
+        final AppCompatDialog dialog = new AppCompatDialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so Done is the only way out, and it moves to the main screen and closes
         // this one.
@@ -127,7 +127,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.a(this, R.layout.activity_collect_cash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_collect_cash);
         initViews();
     }
 
@@ -136,7 +136,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not just the first, so trip state is set to 5 each time the
         // screen comes back.
-        contextHelper.setTripState(5);
+        contextHelper.setTripScreen(5);
     }
 
     @Override

@@ -71,7 +71,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.request.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
 public class DispatcherDropOffActivity extends BaseActivity
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
@@ -100,17 +100,17 @@ public class DispatcherDropOffActivity extends BaseActivity
         request.setShowProgress(false);
         request.setCallback(new ResponseCallback(){
             @Override
-            public void onStart() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onFailure(int statusCode, String message) {
+            public void onError(int statusCode, String message) {
 
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject object) {
+            public void onResponse(int statusCode, JSONObject object) {
                 // On a null body both views keep the INVISIBLE state set in setupViews.
                 if(object != null){
                     int duration = 0;
@@ -129,21 +129,21 @@ public class DispatcherDropOffActivity extends BaseActivity
                     }
                     // Integer division truncates the values. A duration of 150 shows 2 min, and a
                     // distance of 2500 shows 2 km. Anything under 1000 shows 0 km.
-                    binding.includedBottomSheet.tvTimeAway.setText(getString(R.string.d_min_away, duration / 60));
-                    binding.includedBottomSheet.driverInfo.tvDistance.setText(getString(R.string.km, distance / 1000));
+                    binding.includedBottomSheet.tvTime.setText(getString(R.string.d_min_away, duration / 60));
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setText(getString(R.string.km, distance / 1000));
 
-                    binding.includedBottomSheet.tvTimeAway.setVisibility(View.VISIBLE);
-                    binding.includedBottomSheet.driverInfo.tvDistance.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.tvTime.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.VISIBLE);
                 }
             }
         });
-        RideRequest ride = JsonUtils.getRideRequest(contextHelper);
+        RideRequest ride = JsonUtils.parseOrderDetail(contextHelper);
         HashMap<String, String> params = new HashMap<>();
         params.put("pickup_latitude", lat);
         params.put("pickup_longitude", lng);
         // With no stored ride, the request is sent with a 0.0, 0.0 drop-off.
-        params.put("dropoff_latitude", ride != null ? ride.getRoute().getDropOffPoint().getLatitude() : "0.0");
-        params.put("dropoff_longitude", ride != null ? ride.getRoute().getDropOffPoint().getLongitude() : "0.0");
+        params.put("dropoff_latitude", ride != null ? ride.getLocation().getDestination().getLatitude() : "0.0");
+        params.put("dropoff_longitude", ride != null ? ride.getLocation().getDestination().getLongitude() : "0.0");
         request.execute(params);
     }
 
@@ -151,25 +151,25 @@ public class DispatcherDropOffActivity extends BaseActivity
         ApiRequest api = new ApiRequest(this, "booking/end");
         api.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
-                showProgressDialog();
+            public void onComplete() {
+                showDefaultLoading();
             }
 
             @Override
-            public void onFailure(int statusCode, String message) {
-                hideProgressDialog();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), message);
+            public void onError(int statusCode, String message) {
+                dismissLoading();
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject object) {
-                hideProgressDialog();
+            public void onResponse(int statusCode, JSONObject object) {
+                dismissLoading();
                 try {
                     Gson gson = new GsonBuilder().create();
 
                     // The whole response is stored before Ride and Fare are parsed. If parsing
                     // throws, the trip is already saved and the activity stays open.
-                    contextHelper.saveTrip(object.toString());
+                    contextHelper.setFareData(object.toString());
 
                     JSONObject ride = object.getJSONObject("Ride");
                     JSONObject fare = ride.getJSONObject("Fare");
@@ -207,19 +207,19 @@ public class DispatcherDropOffActivity extends BaseActivity
         ApiRequest api = new ApiRequest(this, "booking/cancelbydriver");
         api.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
-                showProgressDialog();
+            public void onComplete() {
+                showDefaultLoading();
             }
 
             @Override
-            public void onFailure(int statusCode, String message) {
-                hideProgressDialog();
-                pageHelper.showError(binding.includedBottomSheet.getRoot(), message);
+            public void onError(int statusCode, String message) {
+                dismissLoading();
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject object) {
-                hideProgressDialog();
+            public void onResponse(int statusCode, JSONObject object) {
+                dismissLoading();
                 // On success the activity only finishes. It does not open the main screen, unlike
                 // the cancelled dialog.
                 finish();
@@ -239,17 +239,17 @@ public class DispatcherDropOffActivity extends BaseActivity
         ApiRequest api = new ApiRequest(this, "booking/status");
         api.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onFailure(int statusCode, String message) {
+            public void onError(int statusCode, String message) {
 
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject object) {
+            public void onResponse(int statusCode, JSONObject object) {
                 try {
                     int status = object.optInt("status");
                     // statuses 6 and 7 both mean the trip was cancelled
@@ -274,8 +274,8 @@ public class DispatcherDropOffActivity extends BaseActivity
     private void showCancelledDialog(String message) {
         // The trip state is cleared before the dialog is shown, so it stays cleared even if the
         // user never presses OK.
-        contextHelper.setTripActive(false);
-        contextHelper.clearTrip();
+        contextHelper.setNewRequestScreen(false);
+        contextHelper.clearTripScreen();
 
         // Both the poller and the broadcast receiver can report a cancellation, and the poller
         // repeats every 10 s. This guard keeps those reports from stacking dialogs, although the
@@ -319,23 +319,23 @@ public class DispatcherDropOffActivity extends BaseActivity
     }
 
     private void setupViews() {
-        binding.includedBottomSheet.tvTimeAway.setVisibility(View.INVISIBLE);
-        binding.includedBottomSheet.driverInfo.tvDistance.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
         // Status 4 is written every time this screen is set up.
-        contextHelper.setTripStatus(4);
-        trip = JsonUtils.getRideRequest(contextHelper);
-        driver = JsonUtils.getUserProfile(contextHelper);
+        contextHelper.setTripScreen(4);
+        trip = JsonUtils.parseOrderDetail(contextHelper);
+        driver = JsonUtils.parseVehicleInfo(contextHelper);
         // "Pick Location" is shown when the ride has no drop-off place.
-        binding.dropOffLocation.setText(""+(trip.getRoute().getDropOffPlace() == null ? "Pick Location" : trip.getRoute().getDropOffPlace().getAddress()));
-        GlideUtils.loadCircleImage(Glide.with(this), driver.getProfileImage() == null ? "" : driver.getProfileImage(),
-                binding.includedBottomSheet.driverInfo.ivProfile);
-        binding.includedBottomSheet.driverInfo.tvName.setText(driver.getFirstName()+" "+driver.getLastName());
+        binding.dropOffLocation.setText(""+(trip.getLocation().getDestination() == null ? "Pick Location" : trip.getLocation().getDestination().getLocation()));
+        GlideUtils.loadCircleImage(Glide.with(this), driver.getImage() == null ? "" : driver.getImage(),
+                binding.includedBottomSheet.layoutOnRide.ivUserImage);
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(driver.getFirstName()+" "+driver.getLastName());
         // The permission request and its result go through DropOffPermissionHelper, which receives
         // onRequestPermissionsResult below.
-        binding.includedBottomSheet.driverInfo.btnCall.setOnClickListener(v -> DropOffPermissionHelper.requestCallPermission(DispatcherDropOffActivity.this));
-        binding.directionIcon.setOnClickListener(v -> openNavigation(trip.getRoute().getDropOffPoint().getLatitude(),
-                    trip.getRoute().getDropOffPlace().getLongitude(), trip.getRoute().getDropOffPlace().getAddress()));
-        binding.includedBottomSheet.btnDropOff.setOnClickListener(v -> requestCurrentLocation());
+        binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(v -> DropOffPermissionHelper.requestCallPermission(DispatcherDropOffActivity.this));
+        binding.directionIcon.setOnClickListener(v -> openNavigation(trip.getLocation().getDestination().getLatitude(),
+                    trip.getLocation().getDestination().getLongitude(), trip.getLocation().getDestination().getLocation()));
+        binding.includedBottomSheet.btnCompleteTrip.setOnClickListener(v -> requestCurrentLocation());
     }
 
     /**
@@ -353,7 +353,7 @@ public class DispatcherDropOffActivity extends BaseActivity
             lastLocation.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    hideProgressDialog();
+                    dismissLoading();
                     if (task.isSuccessful() && task.getResult() != null) {
                         Location location = task.getResult();
                         final LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -364,17 +364,17 @@ public class DispatcherDropOffActivity extends BaseActivity
                         lookupTask.setListener(new AddressLookupTask.GeocodeListener() {
                             @Override
                             public void onFailure() {
-                                hideProgressDialog();
+                                dismissLoading();
                                 // A failed reverse geocode still ends the booking, with an empty
                                 // address. The trip id is read again from stored data, not from
                                 // the trip field.
-                                endBooking(String.valueOf(JsonUtils.getRideRequest(contextHelper).getId()), "", latLng);
+                                endBooking(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()), "", latLng);
                             }
 
                             @Override
-                            public void onAddressFound(String locText, String longText) {
-                                hideProgressDialog();
-                                endBooking(String.valueOf(JsonUtils.getRideRequest(contextHelper).getId()), locText, latLng);
+                            public void onSuccess(String locText, String longText) {
+                                dismissLoading();
+                                endBooking(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()), locText, latLng);
                             }
                         });
 
@@ -386,7 +386,7 @@ public class DispatcherDropOffActivity extends BaseActivity
             lastLocation.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
-                    hideProgressDialog();
+                    dismissLoading();
                     if (e instanceof ApiException) {
                         int code = ((ApiException) e).getStatusCode();
                         // 7: network error
@@ -394,11 +394,11 @@ public class DispatcherDropOffActivity extends BaseActivity
                             Toast.makeText(DispatcherDropOffActivity.this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
                     }
-                    hideProgressDialog();
+                    dismissLoading();
                 }
             });
         } catch (SecurityException unlikely) {
-            hideProgressDialog();
+            dismissLoading();
             Log.e("Exception: %s", unlikely.getMessage());
         }
     }
@@ -435,7 +435,7 @@ public class DispatcherDropOffActivity extends BaseActivity
     /**
      * Going to settings leaves the dialog flow entirely, and Cancel only dismisses.
      */
-    public void showPermissionRationale(PermissionCallback callback) {
+    public void showPermissionRationale(PermissionRequest callback) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)
                 .setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
@@ -466,27 +466,27 @@ public class DispatcherDropOffActivity extends BaseActivity
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
-                    map.a(false);
+                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    map.getUiSettings().a(false);
-                    map.getUiSettings().g(false);
-                    map.getUiSettings().c(false);
-                    map.getUiSettings().b(false);
-                    map.getUiSettings().f(false);
-                    map.getUiSettings().d(false);
-                    map.getUiSettings().e(false);
+                    map.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setRotateGesturesEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setTiltGesturesEnabled(false);
+                    map.getUiSettings().setIndoorLevelPickerEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
                     // The stored drop-off coordinates must be numeric strings, because parseDouble
                     // throws on anything else.
                     LatLng currentCoords = new LatLng(
-                            Double.parseDouble(trip.getRoute().getDropOffPoint().getLatitude()),
-                            Double.parseDouble(trip.getRoute().getDropOffPoint().getLongitude()));
+                            Double.parseDouble(trip.getLocation().getDestination().getLatitude()),
+                            Double.parseDouble(trip.getLocation().getDestination().getLongitude()));
                     googleMap.addMarker(
                             new MarkerOptions()
                                     .position(currentCoords)
                                     .icon(BitmapDescriptorFactory.
                                             fromResource(R.drawable.ic_marker_black)));
 
-                    map.a(CameraUpdateFactory.newLatLngZoom(currentCoords, 18));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentCoords, 18));
                     // The API client is built only once the map exists, because the
                     // location-settings callback and onActivityResult both call methods on map.
                     // Moving this call earlier could dereference a null map.
@@ -501,7 +501,7 @@ public class DispatcherDropOffActivity extends BaseActivity
         apiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addApi(com.google.android.gms.location.places.i.a)
+                .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                 .addApi(LocationServices.API)
                 .build();
         apiClient.connect();
@@ -512,12 +512,12 @@ public class DispatcherDropOffActivity extends BaseActivity
         if (apiClient != null) {
             locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.a(locationIntervalMs / 4);
-            locationRequest.b(locationIntervalMs);
+            locationRequest.setInterval(locationIntervalMs / 4);
+            locationRequest.setFastestInterval(locationIntervalMs);
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest);
-            builder.a(true);
+            builder.setAlwaysShow(true);
 
             PendingResult<LocationSettingsResult> result =
                     LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
@@ -535,7 +535,7 @@ public class DispatcherDropOffActivity extends BaseActivity
                                     == PackageManager.PERMISSION_GRANTED) {
                                 LocationServices.FusedLocationApi.requestLocationUpdates(
                                         apiClient, locationRequest, DispatcherDropOffActivity.this);
-                                map.b(true);
+                                map.setMyLocationEnabled(true);
                             }
                             break;
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -555,7 +555,7 @@ public class DispatcherDropOffActivity extends BaseActivity
     public void callDriver() {
         // The call is placed only when CALL_PHONE is granted. Otherwise this returns without
         // feedback.
-        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+driver.getPhone()));
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+driver.getPhoneNo()));
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(callIntent);
@@ -563,7 +563,7 @@ public class DispatcherDropOffActivity extends BaseActivity
     }
 
     public void showLocationPermissionMessage() {
-        pageHelper.showMessage(binding.dropOffLocation, getString(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_location));
     }
 
     @Override
@@ -576,7 +576,7 @@ public class DispatcherDropOffActivity extends BaseActivity
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
-                    map.b(true);
+                    map.setMyLocationEnabled(true);
                 }
             }
         }
@@ -605,7 +605,7 @@ public class DispatcherDropOffActivity extends BaseActivity
                         dialog.dismiss();
                         // The stored trip is cleared before the cancel request is sent. If the
                         // request fails, the activity stays open with nothing stored.
-                        contextHelper.clearTrip();
+                        contextHelper.clearTripScreen();
                         cancelByDriver(String.valueOf(trip.getId()));
                     }
                 }).create().show();

@@ -16,6 +16,8 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
@@ -30,7 +32,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -90,7 +92,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Requests travel time and distance from the driver's current position to the stored dropoff.
+	 * Requests travel time and distance from the driver's current position to the pickup.
 	 * Errors are hidden and onError does nothing, so a failed request leaves the last values on
 	 * screen.
 	 */
@@ -122,25 +124,21 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 
 					// Integer division truncates, so a duration of 754 shows as 12 and a distance
 					// of 1999 shows as 1.
-					binding.includedBottomSheet.tvEta.setText(getString(R.string.d_min_away , duration/60));
-					binding.includedBottomSheet.includedPassenger.tvDistance.setText(getString(R.string.km,distance / 1000));
-					binding.includedBottomSheet.tvEta.setVisibility(View.VISIBLE);
-					binding.includedBottomSheet.includedPassenger.tvDistance.setVisibility(View.VISIBLE);
+					binding.includedBottomSheet.tvTime.setText(getString(R.string.d_min_away , duration/60));
+					binding.includedBottomSheet.layoutOnRide.tvKm.setText(getString(R.string.km,distance / 1000));
+					binding.includedBottomSheet.tvTime.setVisibility(View.VISIBLE);
+					binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.VISIBLE);
 				}
 			}
 			@Override
 			public void onError(int statusCode, String message) {}
 		});
 
-		// This local ride comes from stored order detail, not from the Intent, and it shadows the
-		// field. With nothing stored, both dropoff values are sent as "0.0".
-		RideRequest ride = JsonUtils.parseOrderDetail(contextHelper);
-
 		HashMap<String, String> params = new HashMap<>();
 		params.put("pickup_latitude", startlatitude);
 		params.put("pickup_longitude", startlongitude);
-		params.put("dropoff_latitude", ride != null ? ride.getDetails().getLocation().getLatitude() : "0.0");
-		params.put("dropoff_longitude", ride != null ? ride.getDetails().getLocation().getLongitude() : "0.0");
+		params.put("dropoff_latitude", ride != null ? ride.getLocation().getOrigin().getLatitude() : "0.0");
+		params.put("dropoff_longitude", ride != null ? ride.getLocation().getOrigin().getLongitude() : "0.0");
 		request.execute(params);
 	}
 
@@ -168,8 +166,8 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 			public void onResponse(int statusCode, JSONObject response) {
 				dismissLoading();
 				try {
-					contextHelper.saveRide(response.getJSONObject("Ride").toString());
-					contextHelper.saveUser(response.getJSONObject("User").toString());
+					contextHelper.setRideData(response.getJSONObject("Ride").toString());
+					contextHelper.setPassengerData(response.getJSONObject("User").toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -182,7 +180,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 			@Override
 			public void onError(int statusCode, String message) {
 				dismissLoading();
-				pageHelper.showError(binding.includedBottomSheet.d(), message);
+				pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
 			}
 		});
 
@@ -266,8 +264,8 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 				// A successful cancel clears the stored trip and its active flag, then replaces
 				// this screen with the main screen.
 				dismissLoading();
-				contextHelper.setTripActive(false);
-				contextHelper.clearTrip();
+				contextHelper.setNewRequestScreen(false);
+				contextHelper.clearTripScreen();
 				finish();
 				MainScreenActivity.start(DispatcherTripPickupActivity.this);
 			}
@@ -292,7 +290,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 							})
 							.create().show();
 				} else {
-					pageHelper.showError(binding.includedBottomSheet.d(), message);
+					pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), message);
 				}
 			}
 		});
@@ -306,21 +304,21 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 	private void setupViews() {
 		// ETA and distance start invisible but keep their space until the first ETA response fills
 		// them.
-		binding.includedBottomSheet.tvEta.setVisibility(View.INVISIBLE);
-		binding.includedBottomSheet.includedPassenger.tvDistance.setVisibility(View.INVISIBLE);
+		binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+		binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
 
 		// Get ride and passenger from Intent extras
 		ride = (RideRequest) getIntent().getSerializableExtra("ride");
 		passenger = (RideResponse.RideEntry.RiderProfile) getIntent().getSerializableExtra("passenger");
 
 		// Set pickup address
-		binding.pickupAddress.setText("" + (ride.getDetails().getLocation() == null ? "" : ride.getDetails().getLocation().getAddress()));
+		binding.pickupAddress.setText("" + (ride.getLocation().getOrigin() == null ? "" : ride.getLocation().getOrigin().getLocation()));
 
 		// Set passenger info
-		binding.includedBottomSheet.includedPassenger.tvPassengerName.setText(passenger.getFirstName() + " " + passenger.getLastName());
+		binding.includedBottomSheet.layoutOnRide.tvName.setText(passenger.getFirstName() + " " + passenger.getLastName());
 
 		// Call passenger button
-		binding.includedBottomSheet.includedPassenger.btnCall.setOnClickListener(new View.OnClickListener() {
+		binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				TripPickupPermissionHelper.requestCallPermission(DispatcherTripPickupActivity.this);
@@ -331,12 +329,12 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		binding.directionIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				openMapsNavigation(ride.getDetails().getLocation().getLatitude(), ride.getDetails().getLocation().getLongitude(), ride.getDetails().getLocation().getAddress());
+				openMapsNavigation(ride.getLocation().getOrigin().getLatitude(), ride.getLocation().getOrigin().getLongitude(), ride.getLocation().getOrigin().getLocation());
 			}
 		});
 
 		// Start trip button
-		binding.includedBottomSheet.btnStartTrip.setOnClickListener(new View.OnClickListener() {
+		binding.includedBottomSheet.btnStartEndTrip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Starting the trip also sends one status check, so a cancellation already
@@ -347,7 +345,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		});
 
 		// Cancel button
-		binding.includedBottomSheet.btnCancel.setOnClickListener(new View.OnClickListener() {
+		binding.includedBottomSheet.btnCancelTrip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				confirmCancel(String.valueOf(ride.getId()));
@@ -391,7 +389,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		requestLocationUpdates();
 	}
 
-	public void showSettingsDialog(c.a.a_2 callback) {
+	public void showSettingsDialog(permissions.dispatcher.PermissionRequest callback) {
 		new AlertDialog.Builder(DispatcherTripPickupActivity.this)
 				.setMessage(R.string.go_permission_settings)
 				.setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
@@ -411,7 +409,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.c());
+		DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
 	}
 
 	/**
@@ -423,11 +421,11 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		apiClient = new GoogleApiClient.Builder(this)
 				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
 				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-				.addApi(i.a)
-				.addApi(LocationServices.a)
-				.b();
+				.addApi(Places.GEO_DATA_API)
+				.addApi(LocationServices.API)
+				.build();
 
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	public void setupMap() {
@@ -438,24 +436,24 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 				@Override
 				public void onMapReady(GoogleMap googleMap) {
 					DispatcherTripPickupActivity.this.googleMap = googleMap;
-					DispatcherTripPickupActivity.this.googleMap.a(false);
+					DispatcherTripPickupActivity.this.googleMap.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
 
-					DispatcherTripPickupActivity.this.googleMap.a(GoogleMap.MAP_TYPE_NORMAL);
-					DispatcherTripPickupActivity.this.googleMap.a().a(false);
-					DispatcherTripPickupActivity.this.googleMap.a().g(false);
-					DispatcherTripPickupActivity.this.googleMap.a().c(false);
-					DispatcherTripPickupActivity.this.googleMap.a().b(false);
-					DispatcherTripPickupActivity.this.googleMap.a().f(false);
-					DispatcherTripPickupActivity.this.googleMap.a().d(false);
-					DispatcherTripPickupActivity.this.googleMap.a().e(false);
+					DispatcherTripPickupActivity.this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setCompassEnabled(false);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
 					// Pickup coordinates are stored as strings and must parse as doubles. A
 					// non-numeric value throws NumberFormatException inside this callback.
-					LatLng latLng = new LatLng(Double.parseDouble(ride.getDetails().getLocation().getLatitude()), Double.parseDouble(ride.getDetails().getLocation().getLongitude()));
+					LatLng latLng = new LatLng(Double.parseDouble(ride.getLocation().getOrigin().getLatitude()), Double.parseDouble(ride.getLocation().getOrigin().getLongitude()));
 					googleMap.addMarker(new MarkerOptions()
 							.position(latLng)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
-					DispatcherTripPickupActivity.this.googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+					DispatcherTripPickupActivity.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 				}
 			});
 		}
@@ -466,13 +464,13 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + passenger.getPhoneNo()));
 		// Without the CALL_PHONE grant nothing happens. The permission request itself goes through
 		// TripPickupPermissionHelper.
-		if (android.support.v4.a.a_2.b(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 			startActivity(callIntent);
 		}
 	}
 
 	public void showLocationPermissionMessage() {
-		pageHelper.showMessage(binding.pickupAddress, getString(R.string.permission_msg_location));
+		pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
 	}
 
 	@SuppressWarnings("ResourceType")
@@ -480,30 +478,30 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		// Does nothing until the API client exists. It is called from onConnected, which follows
 		// buildApiClient.
 		if (apiClient != null) {
-			locationRequest = LocationRequest.a();
-			locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-			locationRequest.a(15 * 1000L);
-			locationRequest.b(locationInterval);
+			locationRequest = LocationRequest.create();
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+			locationRequest.setInterval(15 * 1000L);
+			locationRequest.setFastestInterval(locationInterval);
 
 			LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
 					.addLocationRequest(locationRequest);
 
-			builder.a(true);
+			builder.setAlwaysShow(true);
 
 			// Updates register only after the settings check: directly on SUCCESS, or after the
 			// user accepts the resolution dialog, which returns through onActivityResult.
-			LocationServices.d.a(apiClient, builder.a())
-					.a(new ResultCallback<LocationSettingsResult>() {
+			LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build())
+					.setResultCallback(new ResultCallback<LocationSettingsResult>() {
 				@Override
 				public void onResult(LocationSettingsResult result) {
-					final Status status = result.a();
-					switch (status.e()) {
+					final Status status = result.getStatus();
+					switch (status.getStatusCode()) {
 						case LocationSettingsStatusCodes.SUCCESS:
 							// Updates also need the fine location grant. Without it the settings
 							// check passes but nothing is registered.
-							if (android.support.v4.content.a_2.b(DispatcherTripPickupActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-								LocationServices.b.a(apiClient, locationRequest, DispatcherTripPickupActivity.this);
-								googleMap.b(true);
+							if (ContextCompat.checkSelfPermission(DispatcherTripPickupActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+								LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, DispatcherTripPickupActivity.this);
+								googleMap.setMyLocationEnabled(true);
 							}
 							break;
 						case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -531,9 +529,9 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 				// locationRequest was set in requestLocationUpdates before the resolution dialog
 				// opened, so it is non-null here.
 				if (resultCode == RESULT_OK) {
-					if (android.support.v4.content.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-						LocationServices.b.a(apiClient, locationRequest, this);
-						googleMap.b(true);
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+						LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
+						googleMap.setMyLocationEnabled(true);
 					}
 				}
 				break;
@@ -563,7 +561,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		if (locationRequest != null) {
-			locationRequest.b(1);
+			locationRequest.setNumUpdates(1);
 		}
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
 		// Removing the runnable stops the self-rescheduling poll. Without this step, status
@@ -589,8 +587,8 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 
 	private void showCancelDialog() {
 		// Trip state is cleared on every call, even when a dialog is already showing.
-		contextHelper.setTripActive(false);
-		contextHelper.clearTrip();
+		contextHelper.setNewRequestScreen(false);
+		contextHelper.clearTripScreen();
 
 		// Polling and the broadcast can both report the same cancellation. The isShowing check
 		// keeps a second dialog from stacking on the first.

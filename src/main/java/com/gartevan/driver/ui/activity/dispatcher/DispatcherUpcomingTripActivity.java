@@ -58,22 +58,22 @@ public class DispatcherUpcomingTripActivity extends BaseActivity {
 	 */
 	private void confirmCancel(final int position, final String tripId) {
 		new AlertDialog.Builder(this)
-				.a(R.string.cancel_request_title)
-				.b(R.string.are_you_sure_you_want_to_cancel_this_request)
-				.b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+				.setTitle(R.string.cancel_request_title)
+				.setMessage(R.string.are_you_sure_you_want_to_cancel_this_request)
+				.setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				})
-				.a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+				.setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						cancelTrip(position, tripId);
 					}
 				})
-				.b().show();
+				.create().show();
 	}
 
 	private void setupRecyclerView() {
@@ -106,11 +106,11 @@ public class DispatcherUpcomingTripActivity extends BaseActivity {
 
 	private void setupToolbar() {
 		setSupportActionBar(binding.toolbar.toolbar);
-		ActionBar actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(false);
-			actionBar.a(R.drawable.ic_vector_back);
-			actionBar.a(true);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_back);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		// Toolbar navigation goes through onBackPressed, so the notification case is handled the
 		// same way as the back key.
@@ -147,7 +147,7 @@ public class DispatcherUpcomingTripActivity extends BaseActivity {
 				}
 				assert tripAdapter != null;
 				// The empty message appears once the last trip is removed.
-				binding.tvError.setVisibility(tripAdapter.a() == 0 ? View.VISIBLE : View.GONE);
+				binding.tvError.setVisibility(tripAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override
@@ -183,11 +183,11 @@ public class DispatcherUpcomingTripActivity extends BaseActivity {
 					// The anonymous TypeToken subclass keeps the element type that erasure would
 					// otherwise drop, so Gson builds RideEntry objects.
 					Type listType = new TypeToken<ArrayList<RideResponse.RideEntry>>() {
-					}.b();
+					}.getType();
 					trips = gson.fromJson(jArray.toString(), listType);
 				}
 				tripAdapter.setItems(trips);
-				binding.tvError.setVisibility(tripAdapter.a() == 0 ? View.VISIBLE : View.GONE);
+				binding.tvError.setVisibility(tripAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override

@@ -2,7 +2,12 @@ package com.gartevan.driver.ui.activity.dispatcher;
 
 import android.content.Context;
 
+import android.support.v4.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class DropOffPermissionHelper {
     private static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
@@ -15,13 +20,13 @@ final class DropOffPermissionHelper {
      */
     static void requestCallPermission(DispatcherDropOffActivity activity) {
         // Context overload: permissions already granted
-        if (c.a.b_2.a((Context) activity, CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, CALL_PHONE_PERMISSIONS)) {
             activity.callDriver();
         // Activity overload: a rationale should be shown first
-        } else if (c.a.b_2.a(activity, CALL_PHONE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CALL_PHONE_PERMISSIONS)) {
             activity.showPermissionRationale(new DropOffPermissionCallback(activity));
         } else {
-            android.support.v4.a.a_2.a(activity, CALL_PHONE_PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(activity, CALL_PHONE_PERMISSIONS, 1);
         }
     }
 
@@ -33,12 +38,12 @@ final class DropOffPermissionHelper {
                                        int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestLocationUpdates();
                 }
                 break;
             case 1:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.callDriver();
                 } else {
                     activity.showLocationPermissionMessage();
@@ -49,7 +54,7 @@ final class DropOffPermissionHelper {
         }
     }
 
-    private static final class DropOffPermissionCallback implements c.a.a_2 {
+    private static final class DropOffPermissionCallback implements PermissionRequest {
         private final WeakReference<DispatcherDropOffActivity> activityRef;
 
         /**

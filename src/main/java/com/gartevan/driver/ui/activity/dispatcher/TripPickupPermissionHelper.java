@@ -2,7 +2,12 @@ package com.gartevan.driver.ui.activity.dispatcher;
 
 import android.content.Context;
 
+import android.support.v4.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class TripPickupPermissionHelper {
     private static final String[] CALL_PHONE_PERMISSIONS = {"android.permission.CALL_PHONE"};
@@ -15,13 +20,13 @@ final class TripPickupPermissionHelper {
      */
     static void requestCallPermission(DispatcherTripPickupActivity activity) {
         // Context overload: permissions already granted
-        if (c.a.b_2.a((Context) activity, CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, CALL_PHONE_PERMISSIONS)) {
             activity.callPassenger();
         // Activity overload: a rationale should be shown first
-        } else if (c.a.b_2.a(activity, CALL_PHONE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CALL_PHONE_PERMISSIONS)) {
             activity.showSettingsDialog(new TripPickupPermissionCallback(activity));
         } else {
-            android.support.v4.a.a_2.a(activity, CALL_PHONE_PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(activity, CALL_PHONE_PERMISSIONS, 2);
         }
     }
 
@@ -33,14 +38,14 @@ final class TripPickupPermissionHelper {
                                        int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.callPassenger();
                 } else {
                     activity.showLocationPermissionMessage();
                 }
                 break;
             case 3:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestLocationUpdates();
                 }
                 break;
@@ -49,7 +54,7 @@ final class TripPickupPermissionHelper {
         }
     }
 
-    private static final class TripPickupPermissionCallback implements c.a.a_2 {
+    private static final class TripPickupPermissionCallback implements PermissionRequest {
         private final WeakReference<DispatcherTripPickupActivity> activityRef;
 
         /**

@@ -1,6 +1,6 @@
 package com.gartevan.driver.ui.activity.futureride;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ public class FutureCollectCashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.a(this, R.layout.activity_collect_cash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_collect_cash);
         initViews();
     }
 
@@ -47,19 +47,19 @@ public class FutureCollectCashActivity extends BaseActivity {
         // be present, so this screen is meant to be opened through start().
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
 
-        tripSession = JsonUtils.getRideRequest(contextHelper);
-        userSession = JsonUtils.getUserProfile(contextHelper);
-        PriceTextUtils.setPriceText(binding.baseFareText, String.valueOf(rideFare.getBaseFare()));
-        PriceTextUtils.setPriceText(binding.distanceFareText, String.valueOf(rideFare.getDistanceFare()));
-        PriceTextUtils.setPriceText(binding.timeFareText, String.valueOf(rideFare.getTimeFare()));
-        PriceTextUtils.setPriceText(binding.totalFareText, String.valueOf(rideFare.getTotalFare()));
-        binding.collectCashButton.setOnClickListener(new View.OnClickListener() {
+        tripSession = JsonUtils.parseOrderDetail(contextHelper);
+        userSession = JsonUtils.parseVehicleInfo(contextHelper);
+        PriceTextUtils.setPriceText(binding.tvTripFare, String.valueOf(rideFare.getTripFare()));
+        PriceTextUtils.setPriceText(binding.tvFee, String.valueOf(rideFare.getCabeFare()));
+        PriceTextUtils.setPriceText(binding.tvServiceTax, String.valueOf(rideFare.getServiceTax()));
+        PriceTextUtils.setPriceText(binding.tvTotal, String.valueOf(rideFare.getTotalFare()));
+        binding.btnCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The amount sent is the total fare, formatted with String.valueOf in the same way
                 // as the total shown above.
-                collectCash(String.valueOf(tripSession.getTripId()), String.valueOf(rideFare.getTotalFare()));
+                collectCash(String.valueOf(tripSession.getId()), String.valueOf(rideFare.getTotalFare()));
             }
         });
     }
@@ -69,7 +69,7 @@ public class FutureCollectCashActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not only on create, so the state is set again whenever the
         // user returns to this screen.
-        contextHelper.setRideState(3);
+        contextHelper.setTripScreen(3);
     }
 
     private void collectCash(String tripId, String cash) {
@@ -83,15 +83,15 @@ public class FutureCollectCashActivity extends BaseActivity {
             @Override
             public void onError(final int code, final String message) {
                 dismissLoading();
-                pageHelper.showMessage(binding.d(), message);
+                pageHelper.showSnackbar(binding.getRoot(), message);
             }
 
             @Override
             public void onResponse(final int code, final JSONObject response) {
-                // Ride data is cleared before the rating screen opens, and finish() removes this
+                // The trip state is cleared before the rating screen opens, and finish() removes this
                 // screen so back cannot reach the collect button again.
                 dismissLoading();
-                contextHelper.clearRideData();
+                contextHelper.clearTripScreen();
                 RateUserActivity.startWithFare(FutureCollectCashActivity.this, rideFare);
                 finish();
             }

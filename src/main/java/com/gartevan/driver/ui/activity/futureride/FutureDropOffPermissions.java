@@ -2,7 +2,12 @@ package com.gartevan.driver.ui.activity.futureride;
 
 import android.content.Context;
 
+import android.support.v4.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission helper for FutureDropOffActivity. Request codes are 7 for calling and 6 for location,
@@ -25,12 +30,12 @@ final class FutureDropOffPermissions {
      * requests with code 7.
      */
     static void requestCallPermission(FutureDropOffActivity target) {
-        if (c.a.b_2.a((Context) target, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, callPermissions)) {
             target.callPassenger();
-        } else if (c.a.b_2.a(target, callPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, callPermissions)) {
             target.showPermissionRationale(new FutureDropOffPermissions.RationaleCallback(target));
         } else {
-            android.support.v4.a.a_2.a(target, callPermissions, 7);
+            ActivityCompat.requestPermissions(target, callPermissions, 7);
         }
     }
 
@@ -41,12 +46,12 @@ final class FutureDropOffPermissions {
     static void handlePermissionResult(FutureDropOffActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 6:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.requestLocationUpdates();
                 }
                 break;
             case 7:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.callPassenger();
                 } else {
                     target.showPermissionMessage();
@@ -58,7 +63,7 @@ final class FutureDropOffPermissions {
     }
 
 
-    private static final class RationaleCallback implements c.a.a_2 {
+    private static final class RationaleCallback implements PermissionRequest {
         private final WeakReference<FutureDropOffActivity> activityRef;
 
 

@@ -72,7 +72,7 @@ public class FutureNewRequestActivity extends BaseActivity {
                 jo.put("approx_fare", approxFare);
                 // Stores the same five ride fields as one JSON string, with empty strings for
                 // missing extras.
-                contextHelper.setPendingRequest(jo.toString());
+                contextHelper.setNewRequestData(jo.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -88,7 +88,7 @@ public class FutureNewRequestActivity extends BaseActivity {
         apiRequest.setCallback(new ResponseCallback() {
             @Override
             public void onComplete() {
-                showLoading();
+                showDefaultLoading();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class FutureNewRequestActivity extends BaseActivity {
                             })
                             .create().show();
                 } else {
-                    pageHelper.showMessage(binding.getRoot(), message);
+                    pageHelper.showSnackbar(binding.getRoot(), message);
                 }
             }
 
@@ -120,10 +120,10 @@ public class FutureNewRequestActivity extends BaseActivity {
                 try {
                     // Clears the request-screen flag before leaving; onResume sets it back to true
                     // while this screen is shown.
-                    contextHelper.setRequestScreenOpen(false);
+                    contextHelper.setNewRequestScreen(false);
                     if (res) {
-                        contextHelper.setRide(jo.getJSONObject("Ride").toString());
-                        contextHelper.setUser(jo.getJSONObject("User").toString());
+                        contextHelper.setRideData(jo.getJSONObject("Ride").toString());
+                        contextHelper.setPassengerData(jo.getJSONObject("User").toString());
                         finish();
                         FutureTripPickupActivity.start(FutureNewRequestActivity.this);
                     } else {
@@ -177,7 +177,7 @@ public class FutureNewRequestActivity extends BaseActivity {
         binding.pickupAddress.setText(pickupLocation);
         // Locale.ENGLISH keeps the decimal point fixed regardless of device locale, e.g. "12.5"
         // becomes the currency symbol followed by "12.50".
-        binding.approxFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCurrency().getSymbol()
+        binding.approxFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()
                 .concat(String.format(Locale.ENGLISH, "%.2f", approxFare == null ? 0f : Float.parseFloat(approxFare))));
 
         binding.cantGo.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class FutureNewRequestActivity extends BaseActivity {
                     // Pickup coordinates arrive as strings; a non-numeric value throws
                     // NumberFormatException here.
                     LatLng pickup = new LatLng(Double.parseDouble(pickupLatitude), Double.parseDouble(pickupLongitude));
-                    map.a(CameraUpdateFactory.newLatLngZoom(pickup, 18.0F));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(pickup, 18.0F));
                 }
             });
         }
@@ -283,7 +283,7 @@ public class FutureNewRequestActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        contextHelper.setRequestScreenOpen(true);
+        contextHelper.setNewRequestScreen(true);
         YelowTaxiApp.activate();
     }
 

@@ -2,7 +2,12 @@ package com.gartevan.driver.ui.activity.futureride;
 
 import android.content.Context;
 
+import android.support.v4.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission helper for FutureTripPickupActivity. It uses codes 8 for calling and 9 for location,
@@ -23,12 +28,12 @@ final class FutureTripPermissions {
      * requests with code 8.
      */
     static void requestCallPermission(FutureTripPickupActivity target) {
-        if (c.a.b_2.a((Context) target, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, callPermissions)) {
             target.callPassenger();
-        } else if (c.a.b_2.a(target, callPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, callPermissions)) {
             target.showPermissionRationale(new FutureTripPermissions.RationaleCallback(target));
         } else {
-            android.support.v4.a.a_2.a(target, callPermissions, 8);
+            ActivityCompat.requestPermissions(target, callPermissions, 8);
         }
     }
 
@@ -39,14 +44,14 @@ final class FutureTripPermissions {
     static void handlePermissionResult(FutureTripPickupActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 8:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.callPassenger();
                 } else {
                     target.showLocationPermissionMessage();
                 }
                 break;
             case 9:
-                if (c.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.requestLocationUpdates();
                 }
                 break;
@@ -56,7 +61,7 @@ final class FutureTripPermissions {
     }
 
 
-    private static final class RationaleCallback implements c.a.a_2 {
+    private static final class RationaleCallback implements PermissionRequest {
         private final WeakReference<FutureTripPickupActivity> activityRef;
 
 

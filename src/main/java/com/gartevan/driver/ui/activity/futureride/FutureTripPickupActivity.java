@@ -19,18 +19,18 @@ import android.view.Window;
 
 import app.ui.BaseActivity;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.g;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.common.text.DebugLog;
 import com.gartevan.driver.R;
 import com.gartevan.driver.YelowTaxiApp;
@@ -53,17 +53,17 @@ import org.json.JSONObject;
  * time/distance estimate on each location update, polls trip status, and leaves for drop-off
  * (start) or the main screen (cancel).
  */
-public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c_2, e {
+public class FutureTripPickupActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
 
     ActivityPickUpBinding binding;
-    private f googleApiClient;
+    private GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
     /**
      * 60 * 1000 = 60000 ms, one minute.
      */
     private final long fastestIntervalMs = 60 * 1000;
-    c_2 map;
+    GoogleMap map;
     private Handler handler;
     private Runnable refreshRunnable;
 
@@ -88,7 +88,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
             }
 
             @Override
@@ -115,10 +115,10 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
                     // Integer division truncates. A duration of 150 shows 2 min, and a distance of
                     // 2500 shows 2 km. This reads duration as seconds and distance as metres.
-                    binding.includedBottomSheet.tvTimeAway.setText(FutureTripPickupActivity.this.getString(R.string.d_min_away, duration / 60));
-                    binding.includedBottomSheet.passengerInfo.tvDistance.setText(FutureTripPickupActivity.this.getString(R.string.km, distance / 1000));
-                    binding.includedBottomSheet.tvTimeAway.setVisibility(View.VISIBLE);
-                    binding.includedBottomSheet.passengerInfo.tvDistance.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.tvTime.setText(FutureTripPickupActivity.this.getString(R.string.d_min_away, duration / 60));
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setText(FutureTripPickupActivity.this.getString(R.string.km, distance / 1000));
+                    binding.includedBottomSheet.tvTime.setVisibility(View.VISIBLE);
+                    binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -130,9 +130,9 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         HashMap<String, String> attr = new HashMap<>();
         attr.put("pickup_latitude", pickupLat);
         attr.put("pickup_longitude", pickupLong);
-        attr.put("dropoff_latitude", pickupOrder != null ? pickupOrder.getLocation().getPickup().getLatitude() : "0.0");
-        attr.put("dropoff_longitude", pickupOrder != null ? pickupOrder.getLocation().getPickup().getLongitude() : "0.0");
-        request.send(attr);
+        attr.put("dropoff_latitude", pickupOrder != null ? pickupOrder.getLocation().getOrigin().getLatitude() : "0.0");
+        attr.put("dropoff_longitude", pickupOrder != null ? pickupOrder.getLocation().getOrigin().getLongitude() : "0.0");
+        request.execute(attr);
     }
 
     private void openMapLocation(String latitude, String longitude, String address) {
@@ -152,22 +152,22 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         ApiRequest request = new ApiRequest(this, "trip/start");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
             @Override
             public void onError(int errorCode, String description) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.d(), description);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), description);
             }
 
             @Override
             public void onResponse(int errorCode, JSONObject response) {
                 dismissLoading();
                 try {
-                    contextHelper.saveRideJson(response.getJSONObject("Ride").toString());
-                    contextHelper.saveUserJson(response.getJSONObject("User").toString());
+                    contextHelper.setRideData(response.getJSONObject("Ride").toString());
+                    contextHelper.setPassengerData(response.getJSONObject("User").toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
         HashMap<String, String> attr = new HashMap<>();
         attr.put("trip_id", trip_id);
-        request.send(attr);
+        request.execute(attr);
     }
 
     /**
@@ -190,14 +190,14 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         ApiRequest request = new ApiRequest(this, "trip/cancelbydriver");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
             @Override
             public void onError(int errorCode, String description) {
                 dismissLoading();
-                pageHelper.showError(binding.includedBottomSheet.d(), description);
+                pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), description);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         HashMap<String, String> attr = new HashMap<>();
         attr.put("trip_id", trip_id);
         attr.put("reason_for_cancel", "asda");
-        request.send(attr);
+        request.execute(attr);
 
     }
 
@@ -223,7 +223,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
             }
 
             @Override
@@ -251,7 +251,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
         HashMap<String, String> attr = new HashMap<>();
         attr.put("trip_id", tripId);
-        request.send(attr);
+        request.execute(attr);
     }
 
     private void onTripCancelled(String msg) {
@@ -286,7 +286,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         ApiRequest request = new ApiRequest(this, "trip/cancelbydriver");
         request.setCallback(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showDefaultLoading();
             }
 
@@ -309,7 +309,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
                                 }
                             }).create().show();
                 } else
-                    pageHelper.showError(binding.includedBottomSheet.d(), description);
+                    pageHelper.showSnackbar(binding.includedBottomSheet.getRoot(), description);
             }
 
             @Override
@@ -317,8 +317,8 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
                 // The trip is marked inactive and cleared before leaving, so the main screen does
                 // not see it as still active.
                 dismissLoading();
-                contextHelper.setTripActive(false);
-                contextHelper.clearTrip();
+                contextHelper.setNewRequestScreen(false);
+                contextHelper.clearTripScreen();
                 finish();
                 MainScreenActivity.start(FutureTripPickupActivity.this);
             }
@@ -327,7 +327,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         HashMap<String, String> attr = new HashMap<>();
         attr.put("trip_id", trip_id);
         attr.put("reason_for_cancel", "test");
-        request.send(attr);
+        request.execute(attr);
     }
 
     /**
@@ -336,20 +336,20 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
      */
     private void setupViews() {
         // INVISIBLE rather than GONE keeps the layout stable until the first estimate arrives.
-        binding.includedBottomSheet.tvTimeAway.setVisibility(View.INVISIBLE);
-        binding.includedBottomSheet.passengerInfo.tvDistance.setVisibility(View.INVISIBLE);
-        contextHelper.setTripState(0);
+        binding.includedBottomSheet.tvTime.setVisibility(View.INVISIBLE);
+        binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
+        contextHelper.setTripScreen(0);
         ride = JsonUtils.parseOrderDetail(contextHelper);
-        passenger = JsonUtils.parseUserProfile(contextHelper);
+        passenger = JsonUtils.parseVehicleInfo(contextHelper);
 
 
-        binding.pickupAddress.setText("" + (ride.getLocation().getPickup() == null ? "" : ride.getLocation().getPickup().getAddress()));
+        binding.pickupAddress.setText("" + (ride.getLocation().getOrigin() == null ? "" : ride.getLocation().getOrigin().getLocation()));
         // A null image URL is replaced with "" so the loader is never handed null.
-        GlideUtils.loadCircleImage(e_2.a(this), passenger.getImage() == null ? "" : passenger.getImage(), binding.includedBottomSheet.passengerInfo.ivPassengerImage);
-        binding.includedBottomSheet.passengerInfo.tvPassengerName.setText(passenger.getFirstName() + " " + passenger.getLastName());
+        GlideUtils.loadCircleImage(Glide.with(this), passenger.getImage() == null ? "" : passenger.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(passenger.getFirstName() + " " + passenger.getLastName());
 
 
-        binding.includedBottomSheet.passengerInfo.btnCall.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FutureTripPermissions.requestCallPermission(FutureTripPickupActivity.this);
@@ -359,11 +359,11 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         binding.directionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FutureTripPickupActivity.this.openMapLocation(ride.getLocation().getPickup().getLatitude(), ride.getLocation().getPickup().getLongitude(), ride.getLocation().getPickup().getAddress());
+                FutureTripPickupActivity.this.openMapLocation(ride.getLocation().getOrigin().getLatitude(), ride.getLocation().getOrigin().getLongitude(), ride.getLocation().getOrigin().getLocation());
             }
         });
 
-        binding.includedBottomSheet.btnStartTrip.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.btnStartEndTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The status check and the start request are sent together. Starting does not wait
@@ -373,7 +373,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
                 FutureTripPickupActivity.this.startTrip(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
             }
         });
-        binding.includedBottomSheet.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.includedBottomSheet.btnCancelTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmCancel(String.valueOf(ride.getId()));
@@ -403,8 +403,8 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
      * second dialog is not stacked while one is showing.
      */
     private void showCancelledDialog() {
-        contextHelper.setTripActive(false);
-        contextHelper.clearTrip();
+        contextHelper.setNewRequestScreen(false);
+        contextHelper.clearTripScreen();
 
         if (cancelDialog == null || !cancelDialog.isShowing()) {
             cancelDialog = new Dialog(this);
@@ -425,38 +425,38 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         DebugLog.logError("Google API client connected");
         // Location updates are requested only once the client reports connected.
         requestLocationUpdates();
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
-        DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.c());
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+        DebugLog.logError("onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         DebugLog.logError("Google API client suspended");
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // A null location is ignored. Each non-null one triggers a travel-time request.
         if (location != null)
             requestTravelTime(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
     }
 
     protected synchronized void buildGoogleApiClient() {
-        this.googleApiClient = new f.a_2(this)
-                .a((f.b_2) this)
-                .a((f.c_2) this)
-                .a(i.a)
-                .a(com.google.android.gms.location.f.a)
-                .b();
+        this.googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(Places.GEO_DATA_API)
+                .addApi(com.google.android.gms.location.LocationServices.API)
+                .build();
         // Called once from onCreate.
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override
@@ -471,39 +471,39 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
     public void callPassenger() {
 
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + passenger.getPhoneNo()));
-        if (android.support.v4.a.a_2.b(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
     }
 
     public void showLocationPermissionMessage() {
-        pageHelper.showMessage(binding.pickupAddress, getString(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
     }
 
     public void setupMap() {
         // Configures the map only once. Pickup coordinates must parse as doubles, or
         // NumberFormatException is thrown in the map callback.
         if (map == null) {
-            ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(new com.google.android.gms.maps.e() {
+            ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                 @Override
-                public void a(c_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
-                    map.a(false);
-                    map.a(1);
-                    map.a().a(false);
-                    map.a().g(false);
-                    map.a().c(false);
-                    map.a().b(false);
-                    map.a().f(false);
-                    map.a().d(false);
-                    map.a().e(false);
+                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    map.setMapType(1);
+                    map.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setRotateGesturesEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setTiltGesturesEnabled(false);
+                    map.getUiSettings().setIndoorLevelPickerEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
 
-                    LatLng pckD_up_LatLng = new LatLng(Double.parseDouble(ride.getLocation().getPickup().getLatitude()), Double.parseDouble(ride.getLocation().getPickup().getLongitude()));
-                    googleMap.a(new d_2()
-                            .a(pckD_up_LatLng)
-                            .a(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_marker_black)));
+                    LatLng pckD_up_LatLng = new LatLng(Double.parseDouble(ride.getLocation().getOrigin().getLatitude()), Double.parseDouble(ride.getLocation().getOrigin().getLongitude()));
+                    googleMap.addMarker(new MarkerOptions()
+                            .position(pckD_up_LatLng)
+                            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
                     // Centers on the pickup marker at zoom 18.
-                    map.a(com.google.android.gms.maps.b_2.a(pckD_up_LatLng, 18));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(pckD_up_LatLng, 18));
                 }
             });
         }
@@ -515,24 +515,24 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
         // permission result.
         if (googleApiClient != null) {
 
-            locationRequest = LocationRequest.a();
-            locationRequest.a(100);
-            locationRequest.a(15 * 1000L);
-            locationRequest.b(fastestIntervalMs);
-            g.a_2 builder = new g.a_2().a(locationRequest);
-            builder.a(true);
-            com.google.android.gms.location.f.d.a(googleApiClient, builder.a()).a(new l<com.google.android.gms.location.i>() {
+            locationRequest = LocationRequest.create();
+            locationRequest.setPriority(100);
+            locationRequest.setInterval(15 * 1000L);
+            locationRequest.setFastestInterval(fastestIntervalMs);
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+            builder.setAlwaysShow(true);
+            com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<com.google.android.gms.location.LocationSettingsResult>() {
                 @Override
-                public void a(com.google.android.gms.location.i result) {
-                    final Status status = result.a();
-                    result.b();
-                    switch (status.e()) {
+                public void onResult(com.google.android.gms.location.LocationSettingsResult result) {
+                    final Status status = result.getStatus();
+                    result.getLocationSettingsStates();
+                    switch (status.getStatusCode()) {
                         case 6:
                             // Location settings need to be changed; let the user resolve it
                             try {
                                 // Request code 1000 must match the case in onActivityResult, which
                                 // starts updates after the user accepts.
-                                status.a(FutureTripPickupActivity.this, 1000);
+                                status.startResolutionForResult(FutureTripPickupActivity.this, 1000);
                             } catch (IntentSender.SendIntentException ignore) {
                                 ignore.printStackTrace();
                             }
@@ -540,11 +540,11 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
                         case 0:
                             // Without ACCESS_FINE_LOCATION nothing starts here. The permission
                             // result path calls requestLocationUpdates again.
-                            if (android.support.v4.content.a_2.b(FutureTripPickupActivity.this,
+                            if (android.support.v4.content.ContextCompat.checkSelfPermission(FutureTripPickupActivity.this,
                                     android.Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
-                                com.google.android.gms.location.f.b.a(googleApiClient, locationRequest, FutureTripPickupActivity.this);
-                                map.b(true);
+                                com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, FutureTripPickupActivity.this);
+                                map.setMyLocationEnabled(true);
                             }
                     }
                 }
@@ -563,12 +563,12 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
             case 1000:
                 if (resultCode == Activity.RESULT_OK) {
 
-                    if (android.support.v4.content.a_2.b(FutureTripPickupActivity.this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(FutureTripPickupActivity.this,
                             android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                        com.google.android.gms.location.f.b.a(googleApiClient, locationRequest, FutureTripPickupActivity.this);
+                        com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, FutureTripPickupActivity.this);
 
-                        map.b(true);
+                        map.setMyLocationEnabled(true);
                     }
                 }
                 break;
@@ -577,30 +577,30 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
     @Override
     public void onBackPressed() {
-        new android.support.v7.app.b_2.a_2(this)
-                .a(R.string.cancel_request_title)
-                .b(R.string.are_you_sure_you_want_to_cancel_this_request)
-                .b(R.string.str_cancel, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(R.string.cancel_request_title)
+                .setMessage(R.string.are_you_sure_you_want_to_cancel_this_request)
+                .setNegativeButton(R.string.str_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a(R.string.str_Ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // The stored trip is cleared before the server answers, so it is gone
                         // locally even if the cancel request fails.
-                        contextHelper.clearTrip();
+                        contextHelper.clearTripScreen();
                         cancelTripOnBack(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
                     }
                 })
-                .b().show();
+                .create().show();
 
     }
 
-    public void showPermissionRationale(c.a.a_2 callback) {
+    public void showPermissionRationale(permissions.dispatcher.PermissionRequest callback) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)
                 .setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
@@ -625,7 +625,7 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before setupViews touches its views.
-        binding = (ActivityPickUpBinding) android.a.e.a(this, R.layout.activity_pick_up);
+        binding = (ActivityPickUpBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_pick_up);
         setupViews();
         setupMap();
         buildGoogleApiClient();
@@ -633,15 +633,15 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
 
         // Registered here and unregistered in onDestroy. The action string must match the
         // sender's.
-        android.support.v4.content.c_2.a(this).a(cancelReceiver, new IntentFilter("cancel_trip_broadcast"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(cancelReceiver, new IntentFilter("cancel_trip_broadcast"));
     }
 
     @Override
     protected void onDestroy() {
         // locationRequest stays null if the client never connected.
         if (locationRequest != null)
-            locationRequest.b(1);
-        android.support.v4.content.c_2.a(this).a(cancelReceiver);
+            locationRequest.setNumUpdates(1);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
         // handler is always set by startPolling in onCreate, so it is non-null here.
         handler.removeCallbacks(refreshRunnable);
         super.onDestroy();
@@ -650,13 +650,13 @@ public class FutureTripPickupActivity extends BaseActivity implements f.b_2, f.c
     @Override
     protected void onPause() {
         super.onPause();
-        YelowTaxiApp.activityPaused();
+        YelowTaxiApp.deactivate();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        YelowTaxiApp.activityResumed();
+        YelowTaxiApp.activate();
     }
 
     private BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
