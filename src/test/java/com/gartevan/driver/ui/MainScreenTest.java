@@ -1,0 +1,169 @@
+package com.gartevan.driver.ui;
+
+import static com.gartevan.driver.ui.Screens.HOME;
+import static com.gartevan.driver.ui.Screens.MUSEUM;
+import static com.gartevan.driver.ui.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.common.text.AppPreferences;
+import com.gartevan.driver.R;
+import com.gartevan.driver.TestServer;
+import com.gartevan.driver.service.PingService;
+import com.gartevan.driver.ui.activity.LoginActivity;
+import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.TripHistoryDetailActivity;
+import com.gartevan.driver.utils.JsonUtils;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import backend.BackendServer;
+
+/** The main screen's tabs: home, going online, location pings and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private BackendServer server;
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        email = Screens.signIn(server);
+    }
+
+    @Test
+    public void homeTabShowsTodaysTripsAndTheLastTrip() {
+        long now = System.currentTimeMillis() / 1000;
+        int first = server.completeRide(email, "Ann Early", HOME, MUSEUM, now - 50, now - 40, true);
+        int last = server.completeRide(email, "Bob Late", MUSEUM, HOME, now - 30, now - 20, false);
+
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        View lastTrip = main.findViewById(R.id.llLastTrip);
+        View today = main.findViewById(R.id.llTodaysTrip);
+        TestServer.waitFor(() -> !text(today, R.id.tvPrice).isEmpty());
+
+        assertEquals("2 trips", text(today, R.id.tvName));
+        assertEquals(String.format(Locale.ENGLISH, "$%.2f", server.rideFare(first) + server.rideFare(last)),
+                text(today, R.id.tvPrice));
+        assertEquals("Bob Late", text(lastTrip, R.id.tvName));
+        assertEquals(String.format(Locale.ENGLISH, "$%.2f", server.rideFare(last)), text(lastTrip, R.id.tvPrice));
+
+        // The device token went to the server at start
+        String token = new AppPreferences(main).getFcmToken();
+        TestServer.waitFor(() -> token.equals(server.driverInfo(email).get("device_id")));
+
+        lastTrip.performClick();
+        TripHistoryDetailActivity detail = Screens.next(main, TripHistoryDetailActivity.class);
+        assertEquals(last, detail.getIntent().getIntExtra("riderId", 0));
+    }
+
+    @Test
+    public void switchingOfflineAndOnlineIsStoredOnTheServer() {
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        assertTrue(server.isOnline(email));
+
+        main.findViewById(R.id.sw_availability).performClick();
+        TestServer.waitFor(() -> !server.isOnline(email));
+        assertEquals("Offline", text(main.findViewById(R.id.frameLayoutNavigationScreen), R.id.tvDriverStatus));
+
+        // The reviews tab starts from the stored state, and its switch goes back online
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_ratings);
+        TestServer.waitFor(() -> main.findViewById(R.id.seekBarOne) != null);
+        SwitchCompat reviewsSwitch = main.findViewById(R.id.sw_availability);
+        assertFalse(reviewsSwitch.isChecked());
+        reviewsSwitch.performClick();
+        TestServer.waitFor(() -> server.isOnline(email));
+        assertTrue(new AppPreferences(main).isOnlineStatus());
+    }
+
+    @Test
+    public void aPositionSetOnTheDeviceReachesTheServerThroughPingService() {
+        LocationManager locations = locate(40.7128, -74.0060);
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        startPingService(main);
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) main.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        TestServer.waitFor(() -> map[0] != null);
+        assertTrue(map[0].isMyLocationEnabled());
+        assertEquals(40.7128, map[0].getCameraPosition().target.latitude, 1e-9);
+
+        shadowOf(locations).simulateLocation(location(40.7306, -73.9866));
+        TestServer.waitFor(() -> Arrays.equals(new double[] {40.7306, -73.9866}, server.location(email)));
+    }
+
+    @Test
+    public void logoutEndsTheSessionStopsThePingsAndOpensLogin() {
+        locate(40.7128, -74.0060);
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        Intent ping = startPingService(main);
+
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        TestServer.waitFor(() -> main.findViewById(R.id.tvSignOut) != null);
+        main.findViewById(R.id.tvSignOut).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(main::isFinishing);
+
+        assertFalse(server.isOnline(email));
+        assertFalse(JsonUtils.hasSession(new AppPreferences(main)));
+        assertEquals(ping, shadowOf(main).getNextStoppedService());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Grants the location permission and gives the device a GPS position. */
+    private static LocationManager locate(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(location(latitude, longitude));
+        return locations;
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    /** Runs the PingService that the home tab started once it had the position. */
+    private static Intent startPingService(MainScreenActivity main) {
+        Intent[] ping = new Intent[1];
+        TestServer.waitFor(() -> {
+            ping[0] = shadowOf(main).getNextStartedService();
+            return ping[0] != null && ping[0].getComponent() != null
+                    && ping[0].getComponent().getClassName().equals(PingService.class.getName());
+        });
+        Robolectric.buildService(PingService.class, ping[0]).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ping[0];
+    }
+}
