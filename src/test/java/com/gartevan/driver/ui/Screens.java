@@ -24,14 +24,12 @@ final class Screens {
     static final BackendServer.Place HOME = new BackendServer.Place("12 Oak Street", 40.7128, -74.0060);
     static final BackendServer.Place MUSEUM = new BackendServer.Place("3 Museum Road", 40.7794, -73.9632);
 
-    private static int drivers;
-
     private Screens() {
     }
 
     /** Registers a new driver on the server and stores the login answer as the app does. */
     static String signIn(BackendServer server) throws Exception {
-        String email = "driver" + (++drivers) + "@screens.example";
+        String email = "driver" + System.nanoTime() + "@screens.example";
         JSONObject login = new JSONObject(server.registerDriver(email, "secret1", "Dana", "Driver"));
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
         preferences.setUser(login.getJSONObject("User"));
