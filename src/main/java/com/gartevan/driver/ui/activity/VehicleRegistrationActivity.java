@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.common.log.Logger;
+import com.common.text.DebugLog;
 import com.gartevan.driver.R;
 import com.gartevan.driver.databinding.ActivityVehicleRegistrationBinding;
 import com.gartevan.driver.network.ApiRequest;
@@ -56,7 +56,7 @@ public class VehicleRegistrationActivity extends BaseActivity {
             @Override
             public void onError(int code, String errorMsg) {
                 dismissLoading();
-                Logger.log("onError : " + errorMsg);
+                DebugLog.logError("onError : " + errorMsg);
                 pageHelper.showSnackbar(binding.getRoot(), errorMsg);
             }
 

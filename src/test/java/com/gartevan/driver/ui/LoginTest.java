@@ -1,0 +1,53 @@
+package com.gartevan.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
+
+import com.common.text.AppPreferences;
+import com.gartevan.driver.R;
+import com.gartevan.driver.TestServer;
+import com.gartevan.driver.ui.activity.LoginActivity;
+import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.utils.JsonUtils;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Signing in against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void aBadEmailAndAWrongPasswordAreRefusedAndGoodCredentialsOpenTheMainScreen() {
+        BackendServer server = TestServer.start();
+        server.registerDriver("login.driver@example.com", "secret1", "Ann", "Lee");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText email = login.findViewById(R.id.etEmail);
+        EditText password = login.findViewById(R.id.etPassword);
+
+        email.setText("login.driver@example");
+        login.findViewById(R.id.btnGo).performClick();
+        assertEquals(login.getString(R.string.validation_invalid_email),
+                ((TextInputLayout) login.findViewById(R.id.tilEmail)).getError().toString());
+
+        email.setText("login.driver@example.com");
+        password.setText("secret2");
+        login.findViewById(R.id.btnGo).performClick();
+        TestServer.waitFor(() -> Screens.shows(login.getWindow().getDecorView(), "Invalid email or password."));
+
+        password.setText("secret1");
+        login.findViewById(R.id.btnGo).performClick();
+        TestServer.waitFor(login::isFinishing);
+        Screens.next(login, MainScreenActivity.class);
+        AppPreferences preferences = new AppPreferences(login);
+        assertTrue(JsonUtils.hasSession(preferences));
+        assertEquals(preferences.getFcmToken(), server.driverInfo("login.driver@example.com").get("device_id"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.gartevan.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.common.text.AppPreferences;
+import com.gartevan.driver.R;
+import com.gartevan.driver.TestServer;
+import com.gartevan.driver.ui.activity.RegistrationActivity;
+import com.gartevan.driver.ui.activity.VehicleRegistrationActivity;
+import com.gartevan.driver.utils.JsonUtils;
+
+import backend.BackendServer;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+/** Signing up against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    @Test
+    public void aCityNotPickedFromTheSuggestionsIsRefusedThenTheDriverIsRegisteredAndGoesToTheVehicleSteps() {
+        BackendServer server = TestServer.start();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        ((EditText) registration.findViewById(R.id.etFirstName)).setText("Bea");
+        ((EditText) registration.findViewById(R.id.etLastName)).setText("Moss");
+        ((EditText) registration.findViewById(R.id.etEmail)).setText("new.driver@example.com");
+        ((EditText) registration.findViewById(R.id.etPhone)).setText("9876543210");
+        AutoCompleteTextView city = registration.findViewById(R.id.etAutoCity);
+        city.requestFocus();
+        city.setText("Ly");
+        ((EditText) registration.findViewById(R.id.etPassword)).setText("secret1");
+
+        registration.findViewById(R.id.btnGo).performClick();
+        assertEquals(registration.getString(R.string.validation_invalid_city),
+                ((TextInputLayout) registration.findViewById(R.id.tilAutoCity)).getError().toString());
+
+        // The suggestions come from the Places stand-in; the driver taps the one shown.
+        TestServer.waitFor(() -> city.getAdapter().getCount() == 1);
+        city.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        registration.findViewById(R.id.btnGo).performClick();
+
+        TestServer.waitFor(registration::isFinishing);
+        Screens.next(registration, VehicleRegistrationActivity.class);
+        assertTrue(JsonUtils.hasSession(new AppPreferences(registration)));
+        Map<String, String> stored = server.driverInfo("new.driver@example.com");
+        assertEquals("Lyon", stored.get("city"));
+        assertEquals("Moss", stored.get("last_name"));
+        assertTrue(stored.get("phone_no").endsWith("9876543210"));
+    }
+}

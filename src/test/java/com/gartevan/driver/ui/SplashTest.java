@@ -1,0 +1,68 @@
+package com.gartevan.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.common.text.AppPreferences;
+import com.gartevan.driver.ui.activity.CollectCashActivity;
+import com.gartevan.driver.ui.activity.LoginActivity;
+import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.SplashActivity;
+import com.gartevan.driver.ui.activity.TripPickupActivity;
+import com.gartevan.driver.ui.activity.WelcomeActivity;
+import com.gartevan.driver.ui.model.FareSummary;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Where the start screen sends the driver after its delay, by what is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private final AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+
+    private Intent route() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void withoutSessionTheFirstStartShowsWelcomeAndLaterStartsTheLogin() {
+        assertEquals(WelcomeActivity.class.getName(), screen(route()));
+        assertEquals(LoginActivity.class.getName(), screen(route()));
+    }
+
+    @Test
+    public void aSessionOpensTheMainScreen() throws Exception {
+        preferences.setToken(new JSONObject().put("type", "Bearer").put("token", "abc"));
+        assertEquals(MainScreenActivity.class.getName(), screen(route()));
+    }
+
+    @Test
+    public void aStoredTripStateOpensItsScreen() throws Exception {
+        preferences.setToken(new JSONObject().put("type", "Bearer").put("token", "abc"));
+        preferences.setTripScreen(0);
+        assertEquals(TripPickupActivity.class.getName(), screen(route()));
+
+        // The cash screen gets the fare of the stored trip end.
+        preferences.setFareData("{\"Ride\":{\"Fare\":{\"trip_fare\":12.5,\"total_fare\":14}}}");
+        preferences.setTripScreen(3);
+        Intent cash = route();
+        assertEquals(CollectCashActivity.class.getName(), screen(cash));
+        assertEquals(14.0, ((FareSummary) cash.getSerializableExtra("ride_fare")).getTotalFare(), 0);
+    }
+}

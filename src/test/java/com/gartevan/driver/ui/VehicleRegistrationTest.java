@@ -1,0 +1,102 @@
+package com.gartevan.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.gartevan.driver.R;
+import com.gartevan.driver.TestServer;
+import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.ThankYouActivity;
+import com.gartevan.driver.ui.activity.VehicleRegistrationActivity;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The vehicle steps after sign-up, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleRegistrationTest {
+
+    private VehicleRegistrationActivity host;
+
+    private View page(int index) {
+        return host.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static void pickFromLatestDialog(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(position), position, position);
+    }
+
+    /** Camera chosen in the image source sheet; the camera app writes a picture and answers OK. */
+    private void takePhoto(View trigger) throws Exception {
+        trigger.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(host).clearNextStartedActivities();
+    }
+
+    @Test
+    public void theThreeStepsSendTheVehicleAndDocumentsAndEndOnTheThankYouScreen() throws Exception {
+        BackendServer server = TestServer.start();
+        String email = Screens.signIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(VehicleRegistrationActivity.class).setup().get();
+
+        Screens.tapRow(page(0).findViewById(R.id.recyclerView), 1);
+        page(0).findViewById(R.id.btnNext).performClick();
+
+        takePhoto(page(1).findViewById(R.id.ivUploadImage));
+        Screens.tapRow(page(1).findViewById(R.id.recyclerView), 0);
+        page(1).findViewById(R.id.etModel).performClick();
+        pickFromLatestDialog(1);
+        page(1).findViewById(R.id.etYear).performClick();
+        pickFromLatestDialog(0);
+        page(1).findViewById(R.id.btnNext).performClick();
+
+        takePhoto(page(2).findViewById(R.id.tvDriverLicense));
+        page(2).findViewById(R.id.btnDone).performClick();
+
+        TestServer.waitFor(host::isFinishing);
+        ThankYouActivity thankYou = Screens.next(host, ThankYouActivity.class);
+        Map<String, String> stored = server.driverInfo(email);
+        assertEquals("2", stored.get("cabtype_id"));
+        assertEquals("Toyota Prius", stored.get("manufacturer"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), stored.get("taxi_year"));
+        Map<String, BackendServer.Upload> uploads = server.uploads(email);
+        assertEquals(5, uploads.get("car_image").size);
+        assertEquals(5, uploads.get("driver_license").size);
+
+        thankYou.findViewById(R.id.btnPlayVideo).performClick();
+        Screens.next(thankYou, MainScreenActivity.class);
+        assertTrue(thankYou.isFinishing());
+    }
+}
