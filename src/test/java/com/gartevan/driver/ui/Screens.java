@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.text.AppPreferences;
+import com.gartevan.driver.TestServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -23,20 +24,17 @@ final class Screens {
     static final BackendServer.Place HOME = new BackendServer.Place("12 Oak Street", 40.7128, -74.0060);
     static final BackendServer.Place MUSEUM = new BackendServer.Place("3 Museum Road", 40.7794, -73.9632);
 
-    private static int drivers;
-
     private Screens() {
     }
 
     /** Registers a new driver on the server and stores the login answer as the app does. */
     static String signIn(BackendServer server) throws Exception {
-        String email = "driver" + (++drivers) + "@screens.example";
+        String email = "driver" + System.nanoTime() + "@screens.example";
         JSONObject login = new JSONObject(server.registerDriver(email, "secret1", "Dana", "Driver"));
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
         preferences.setUser(login.getJSONObject("User"));
         preferences.setVehicle(login.optJSONObject("Vehicle"));
         preferences.setToken(login.getJSONObject("Token"));
-        preferences.setTokenSentToServer(true);
         return email;
     }
 
@@ -54,6 +52,8 @@ final class Screens {
     }
 
     static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
