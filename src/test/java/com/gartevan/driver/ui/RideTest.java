@@ -1,0 +1,193 @@
+package com.gartevan.driver.ui;
+
+import static com.gartevan.driver.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.common.text.AppPreferences;
+import com.gartevan.driver.R;
+import com.gartevan.driver.TestServer;
+import com.gartevan.driver.firebase.MyFirebaseInstanceIDService;
+import com.gartevan.driver.firebase.MyFirebaseMessagingService;
+import com.gartevan.driver.network.ApiRequest;
+import com.gartevan.driver.ui.activity.CollectCashActivity;
+import com.gartevan.driver.ui.activity.DropOffActivity;
+import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.NewRequestActivity;
+import com.gartevan.driver.ui.activity.RateUserActivity;
+import com.gartevan.driver.ui.activity.RideCompletedActivity;
+import com.gartevan.driver.ui.activity.TripPickupActivity;
+import com.gartevan.driver.ui.model.FareSummary;
+import com.gartevan.driver.ui.model.RideDetails;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** A ride offered by push, from the request screen to the rating, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private String email;
+    private int rideId;
+
+    /** An online driver at the pick-up, signed in on the device, and a ride offered to them by push. */
+    @Before
+    public void offerRide() throws Exception {
+        server = TestServer.start();
+        email = Screens.signIn(server);
+        HashMap<String, String> online = new HashMap<>();
+        online.put("is_online", "Y");
+        new ApiRequest(app, "driver/changeonlinestatus").execute(online);
+        waitFor(() -> server.isOnline(email));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(Screens.HOME.latitude);
+        here.setLongitude(Screens.HOME.longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        Map<String, String> push = server.requestRide(email, "Rita Rider", Screens.HOME, Screens.MUSEUM);
+        rideId = Integer.parseInt(push.get("trip_id"));
+        deliver(push);
+    }
+
+    @Test
+    public void acceptedRideIsDrivenPaidAndRated() {
+        RideCompletedActivity completed = driveRide();
+        waitFor(() -> completed.findViewById(R.id.llMain).isShown());
+        deliver(server.payRide(rideId));
+        completed.findViewById(R.id.btnProceed).performClick();
+
+        rateRider(4);
+        assertEquals(8, server.rideStatus(rideId));
+        assertEquals(4f, server.riderRating(rideId), 0f);
+    }
+
+    /** The cash screen as the start screen reopens it, from the stored trip end. */
+    @Test
+    public void cashIsCollectedAndTheRiderRated() {
+        driveRide();
+        FareSummary fare = new Gson().fromJson(new AppPreferences(app).getFareData(), RideDetails.class)
+                .getRide().getFare().toFareSummary();
+        Activity cash = Robolectric.buildActivity(CollectCashActivity.class,
+                new Intent(app, CollectCashActivity.class).putExtra("ride_fare", fare)).setup().get();
+        cash.findViewById(R.id.btnCollect).performClick();
+        waitFor(cash::isFinishing);
+
+        rateRider(2);
+        assertEquals(8, server.rideStatus(rideId));
+        assertEquals(2f, server.riderRating(rideId), 0f);
+    }
+
+    @Test
+    public void declinedRequestReturnsToTheMainScreen() {
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.linCancelRide).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(offer::isFinishing);
+
+        started(MainScreenActivity.class);
+        assertNull(server.rideDriver(rideId));
+    }
+
+    @Test
+    public void rideCancelledByTheRiderEndsThePickup() {
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer::isFinishing);
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+
+        deliver(server.cancelRide(rideId));
+        dialogButton(R.id.btnOk).performClick();
+
+        assertTrue(pickup.isFinishing());
+        assertEquals(-1, new AppPreferences(app).getTripScreen());
+        assertEquals(6, server.rideStatus(rideId));
+    }
+
+    @Test
+    public void refreshedPushTokenIsSentToTheServer() {
+        Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
+
+        AppPreferences preferences = new AppPreferences(app);
+        waitFor(preferences::isTokenSentToServer);
+        assertEquals(preferences.getFcmToken(), server.driverInfo(email).get("device_id"));
+    }
+
+    /** Accepts the offer, starts the trip at the pick-up and ends it: the ride-completed screen. */
+    private RideCompletedActivity driveRide() {
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer::isFinishing);
+
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+        pickup.findViewById(R.id.btnStartEndTrip).performClick();
+        waitFor(pickup::isFinishing);
+
+        DropOffActivity dropOff = next(DropOffActivity.class);
+        dropOff.findViewById(R.id.btnCompleteTrip).performClick();
+        waitFor(dropOff::isFinishing);
+        return next(RideCompletedActivity.class);
+    }
+
+    private void rateRider(int stars) {
+        RateUserActivity rate = next(RateUserActivity.class);
+        ((RatingBar) rate.findViewById(R.id.rbUserRating)).setRating(stars);
+        rate.findViewById(R.id.btnSubmit).performClick();
+        dialogButton(R.id.btnDone).performClick();
+        started(MainScreenActivity.class);
+    }
+
+    /** The button of the dialog shown last, once one holding it shows. */
+    private View dialogButton(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private void deliver(Map<String, String> push) {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+    }
+
+    /** The next screen the app started, which must be the given one. */
+    private Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen the app started, created and resumed. */
+    private <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+}
