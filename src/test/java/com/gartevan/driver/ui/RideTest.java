@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import android.widget.RatingBar;
 import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
+import com.gartevan.driver.YelowTaxiApp;
 import com.gartevan.driver.firebase.MyFirebaseInstanceIDService;
 import com.gartevan.driver.firebase.MyFirebaseMessagingService;
 import com.gartevan.driver.network.ApiRequest;
@@ -31,6 +34,7 @@ import com.gartevan.driver.ui.activity.NewRequestActivity;
 import com.gartevan.driver.ui.activity.RateUserActivity;
 import com.gartevan.driver.ui.activity.RideCompletedActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
+import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
 import com.gartevan.driver.ui.model.FareSummary;
 import com.gartevan.driver.ui.model.RideDetails;
 import com.google.firebase.messaging.RemoteMessage;
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -143,6 +148,29 @@ public class RideTest {
         AppPreferences preferences = new AppPreferences(app);
         waitFor(preferences::isTokenSentToServer);
         assertEquals(preferences.getFcmToken(), server.driverInfo(email).get("device_id"));
+    }
+
+    /** Pushes that arrive while no screen is active post notifications opening their screens. */
+    @Test
+    public void pushesInTheBackgroundPostNotifications() {
+        YelowTaxiApp.deactivate();
+        deliver(server.cancelRide(rideId));
+        assertEquals(MainScreenActivity.class.getName(), opened().getComponent().getClassName());
+
+        deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
+        Intent upcoming = opened();
+        assertEquals(DispatcherUpcomingTripActivity.class.getName(), upcoming.getComponent().getClassName());
+        assertTrue(upcoming.getBooleanExtra("isFromNotification", false));
+    }
+
+    /** The screen the one notification posted opens; the notification is then removed. */
+    private Intent opened() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        manager.cancelAll();
+        Intent[] stack = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        return stack[stack.length - 1];
     }
 
     /** Accepts the offer, starts the trip at the pick-up and ends it: the ride-completed screen. */
