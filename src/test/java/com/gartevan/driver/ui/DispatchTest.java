@@ -19,11 +19,13 @@ import android.view.View;
 
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
+import com.gartevan.driver.firebase.MyFirebaseMessagingService;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherCollectCashActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherDropOffActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherTripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,7 +90,12 @@ public class DispatchTest {
         driverAt(HOME.latitude + 0.01, HOME.longitude);
         Map<String, String> push = assign(server, email);
         int id = Integer.parseInt(push.get("trip_id"));
-        DispatcherUpcomingTripActivity list = Robolectric.buildActivity(DispatcherUpcomingTripActivity.class).setup().get();
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+
+        DispatcherUpcomingTripActivity list = Screens.next(main, DispatcherUpcomingTripActivity.class);
         RecyclerView rows = bookings(list, 1);
         assertEquals("ID : " + id, text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tvTripId));
         Screens.tapRow(rows, 0);
