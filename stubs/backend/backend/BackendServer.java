@@ -63,12 +63,10 @@ public final class BackendServer {
 
     /** A file that came with driver/editprofile. */
     public static final class Upload {
-        public final String fileName;
         public final int size;
         final byte[] bytes;
 
-        Upload(String fileName, byte[] bytes) {
-            this.fileName = fileName;
+        Upload(byte[] bytes) {
             this.size = bytes.length;
             this.bytes = bytes;
         }
@@ -664,13 +662,6 @@ public final class BackendServer {
     public double rideFare(int rideId) {
         synchronized (store) {
             return store.ride(rideId).totalFare;
-        }
-    }
-
-    /** Kilometres, along the driver's positions once the ride has ended. */
-    public double rideDistance(int rideId) {
-        synchronized (store) {
-            return store.ride(rideId).distance;
         }
     }
 

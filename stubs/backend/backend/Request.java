@@ -67,9 +67,9 @@ final class Request {
             }
             String head = new String(body, start, headEnd - start, UTF_8);
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = attribute(head, "name"), fileName = attribute(head, "filename");
-            if (name != null && (fileName != null || fileParts.contains(name))) {
-                files.put(name, new Upload(fileName != null ? fileName : name, content));
+            String name = attribute(head, "name");
+            if (name != null && (attribute(head, "filename") != null || fileParts.contains(name))) {
+                files.put(name, new Upload(content));
             } else if (name != null) {
                 params.put(name, new String(content, UTF_8));
             }

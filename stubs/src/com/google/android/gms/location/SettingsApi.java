@@ -34,6 +34,6 @@ public final class SettingsApi {
                     new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
             status = new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location is off", settings);
         }
-        return new LocationSettingsResult(status, new LocationSettingsStates(gps, network));
+        return new LocationSettingsResult(status, new LocationSettingsStates());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps), which needs the Play services app on a
-// device. Nothing is drawn: it keeps its markers, camera, map type, traffic and my-location flags
-// and UiSettings so that they can be read back. getMarkers() is the stand-in's own read-back.
+// device. Nothing is drawn: it keeps its camera and my-location flag so that they can be read back;
+// markers, map type, traffic and UiSettings have nothing to show on.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -8,12 +8,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class GoogleMap {
 
@@ -26,10 +21,7 @@ public final class GoogleMap {
 
     private final MapFragment fragment;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
     private boolean myLocationEnabled;
 
     GoogleMap(MapFragment fragment) {
@@ -37,19 +29,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -64,14 +46,7 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
+    public void addMarker(MarkerOptions options) {
     }
 
     public CameraPosition getCameraPosition() {

@@ -12,7 +12,4 @@ public interface AutocompletePrediction {
 
     /** The city alone. */
     CharSequence getPrimaryText(CharacterStyle matchStyle);
-
-    /** The country alone. */
-    CharSequence getSecondaryText(CharacterStyle matchStyle);
 }

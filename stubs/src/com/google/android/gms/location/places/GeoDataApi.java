@@ -81,16 +81,6 @@ public final class GeoDataApi {
             return marked(city, matchStyle);
         }
 
-        @Override
-        public CharSequence getSecondaryText(CharacterStyle matchStyle) {
-            return country;
-        }
-
-        @Override
-        public String toString() {
-            return city + ", " + country;
-        }
-
         private CharSequence marked(String text, CharacterStyle matchStyle) {
             if (matchStyle == null) {
                 return text;

@@ -1,27 +1,15 @@
 // Stand-in for Google Maps' MarkerOptions (play-services-maps), which needs the Play services app on
-// a device: the position and icon of a marker to add to a GoogleMap.
+// a device: the position and icon of a marker to add to a GoogleMap, which draws nothing, so they
+// are not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    private LatLng position;
-    private BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
