@@ -497,10 +497,7 @@ public final class BackendServer {
         return data;
     }
 
-    /**
-     * A rider asks for a ride now; it is offered to the driver with that e-mail, or (null) to the
-     * nearest online free driver. Returns the ride_request push.
-     */
+    /** A rider asks for a ride now; it is offered to the driver with that e-mail. Returns the ride_request push. */
     public Map<String, String> requestRide(String driverEmail, String riderName, Place pickup, Place dropoff) {
         return offer(driverEmail, riderName, pickup, dropoff, now());
     }
@@ -513,9 +510,9 @@ public final class BackendServer {
 
     private Map<String, String> offer(String driverEmail, String riderName, Place pickup, Place dropoff, long time) {
         synchronized (store) {
-            Driver d = driverEmail == null ? store.nearest(pickup) : store.driver(driverEmail);
-            if (d == null || !d.online) {
-                throw new IllegalStateException("No online driver for a ride from " + pickup.address);
+            Driver d = store.driver(driverEmail);
+            if (!d.online) {
+                throw new IllegalStateException(driverEmail + " is offline");
             }
             Ride r = store.newRide(false, d, riderName, pickup, dropoff, time);
             r.offeredTo = d;

@@ -176,32 +176,6 @@ final class Store {
         return r;
     }
 
-    /** A driver on an accepted instant ride or a started one takes no new offers. */
-    boolean busy(Driver d) {
-        for (Ride r : rides.values()) {
-            if (r.driver == d && (r.status == STARTED || r.status == ACCEPTED && !r.booking)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The nearest online, free driver whose position is known, or null. */
-    Driver nearest(Place p) {
-        Driver best = null;
-        double bestKm = Double.MAX_VALUE;
-        for (Driver d : drivers.values()) {
-            if (d.online && d.location != null && !busy(d)) {
-                double km = km(p.latitude, p.longitude, d.location[0], d.location[1]);
-                if (km < bestKm) {
-                    best = d;
-                    bestKm = km;
-                }
-            }
-        }
-        return best;
-    }
-
     /** Ends the ride at {@code dropoff}: distance along its points, time, fare. */
     void end(Ride r, Place dropoff, long at) {
         r.endTime = at;

@@ -1,15 +1,14 @@
 // Stand-in for Play services' LocationRequest (play-services-location), which needs the Play
-// services app on a device: how often, and from which providers, positions are wanted.
+// services app on a device: how often, how many times and from which providers positions are wanted.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    int priority = 102;
-    long interval = 60 * 60 * 1000;
-    long fastestInterval = interval / 6;
-    private boolean fastestIntervalSet;
+    int priority;
+    long interval;
+    long fastestInterval;
     int numUpdates = Integer.MAX_VALUE;
 
     public LocationRequest() {
@@ -24,18 +23,13 @@ public final class LocationRequest {
         return this;
     }
 
-    /** Without an explicit fastest interval, it follows at a sixth of this one. */
     public LocationRequest setInterval(long millis) {
         interval = millis;
-        if (!fastestIntervalSet) {
-            fastestInterval = millis / 6;
-        }
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
-        fastestIntervalSet = true;
         return this;
     }
 

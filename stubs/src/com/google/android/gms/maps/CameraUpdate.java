@@ -1,21 +1,14 @@
 // Stand-in for Google Maps' CameraUpdate (play-services-maps), which needs the Play services app on
-// a device: a camera move made by CameraUpdateFactory, either to a point and zoom or to fit bounds.
+// a device: a camera move made by CameraUpdateFactory, to the point the camera is centred on.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
     final LatLng target;
-    final float zoom;
-    final LatLngBounds bounds;
-    final int padding;
 
-    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-        this.bounds = bounds;
-        this.padding = padding;
     }
 }

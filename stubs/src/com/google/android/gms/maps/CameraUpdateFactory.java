@@ -1,5 +1,6 @@
 // Stand-in for Google Maps' CameraUpdateFactory (play-services-maps), which needs the Play services
-// app on a device.
+// app on a device. Nothing is drawn, so the zoom and the padding have no view to apply to: a move
+// centres the camera.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -11,13 +12,10 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom, null, 0);
+        return new CameraUpdate(latLng);
     }
 
-    /**
-     * Padding is in pixels, kept clear on each side of the map view.
-     */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, 0, bounds, padding);
+        return new CameraUpdate(bounds.getCenter());
     }
 }

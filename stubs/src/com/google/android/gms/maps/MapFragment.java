@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 public class MapFragment extends Fragment {
 
-    private final GoogleMap map = new GoogleMap(this);
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

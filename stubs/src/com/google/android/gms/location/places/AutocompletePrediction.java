@@ -1,6 +1,6 @@
 // Stand-in for Play services' AutocompletePrediction (play-services-places), which needs the Play
-// services app on a device: one suggested place. The style, when given, marks the part of the text
-// that matched what was typed.
+// services app on a device: one suggested place. The app asks for plain text (no style to mark the
+// match with), so none is applied.
 package com.google.android.gms.location.places;
 
 import android.text.style.CharacterStyle;

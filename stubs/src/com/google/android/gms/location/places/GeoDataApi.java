@@ -4,8 +4,6 @@
 // than cities gets none.
 package com.google.android.gms.location.places;
 
-import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.style.CharacterStyle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -40,17 +38,14 @@ public final class GeoDataApi {
     public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(
             GoogleApiClient client, String query, LatLngBounds bounds, AutocompleteFilter filter) {
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        String typed = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        String typed = query.trim().toLowerCase(Locale.ROOT);
         boolean citiesWanted = filter == null || filter.getTypeFilter() == AutocompleteFilter.TYPE_FILTER_NONE
                 || filter.getTypeFilter() == AutocompleteFilter.TYPE_FILTER_CITIES;
         if (!typed.isEmpty() && citiesWanted) {
             for (String entry : CITIES) {
                 String city = entry.substring(0, entry.indexOf(','));
-                String lower = city.toLowerCase(Locale.ROOT);
-                // Where the matching word starts in the name, or -1.
-                int start = (" " + lower).indexOf(" " + typed);
-                if (start >= 0) {
-                    predictions.add(new Prediction(city, entry.substring(city.length() + 2), start, typed.length()));
+                if ((" " + city.toLowerCase(Locale.ROOT)).contains(" " + typed)) {
+                    predictions.add(new Prediction(city, entry.substring(city.length() + 2)));
                 }
             }
         }
@@ -61,34 +56,20 @@ public final class GeoDataApi {
 
         private final String city;
         private final String country;
-        private final int matchStart;
-        private final int matchLength;
 
-        Prediction(String city, String country, int matchStart, int matchLength) {
+        Prediction(String city, String country) {
             this.city = city;
             this.country = country;
-            this.matchStart = matchStart;
-            this.matchLength = matchLength;
         }
 
         @Override
         public CharSequence getFullText(CharacterStyle matchStyle) {
-            return marked(city + ", " + country, matchStyle);
+            return city + ", " + country;
         }
 
         @Override
         public CharSequence getPrimaryText(CharacterStyle matchStyle) {
-            return marked(city, matchStyle);
-        }
-
-        private CharSequence marked(String text, CharacterStyle matchStyle) {
-            if (matchStyle == null) {
-                return text;
-            }
-            SpannableString spannable = new SpannableString(text);
-            spannable.setSpan(CharacterStyle.wrap(matchStyle), matchStart, matchStart + matchLength,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            return spannable;
+            return city;
         }
     }
 }

@@ -1,18 +1,12 @@
 // Stand-in for Google Maps' CameraPosition (play-services-maps), which needs the Play services app
-// on a device: where GoogleMap's camera points, read back with getCameraPosition().
+// on a device: the point GoogleMap's camera is centred on, read back with getCameraPosition().
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 
     public final LatLng target;
-    public final float zoom;
 
-    private CameraPosition(LatLng target, float zoom) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-    }
-
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom);
     }
 }
