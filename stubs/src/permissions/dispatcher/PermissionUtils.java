@@ -10,6 +10,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
+import java.util.Arrays;
+
 public final class PermissionUtils {
 
     private PermissionUtils() {
@@ -17,43 +19,22 @@ public final class PermissionUtils {
 
     /** True when every permission is granted. */
     public static boolean hasSelfPermissions(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return Arrays.stream(permissions)
+                .allMatch(p -> ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED);
     }
 
-    /** True when the request was answered and every permission was granted. */
+    /** True when the request was answered (an interrupted one has no results) and granted in full. */
     public static boolean verifyPermissions(int... grantResults) {
-        if (grantResults.length == 0) {
-            return false;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return grantResults.length > 0
+                && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED);
     }
 
     /** True when the system advises a rationale for any of the permissions. */
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
-        for (String permission : permissions) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.stream(permissions).anyMatch(p -> ActivityCompat.shouldShowRequestPermissionRationale(activity, p));
     }
 
     public static boolean shouldShowRequestPermissionRationale(Fragment fragment, String... permissions) {
-        for (String permission : permissions) {
-            if (fragment.shouldShowRequestPermissionRationale(permission)) {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.stream(permissions).anyMatch(fragment::shouldShowRequestPermissionRationale);
     }
 }

@@ -27,7 +27,7 @@ public class FirebaseApp {
 
     public static FirebaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("FirebaseApp is not initialized");
+            throw new IllegalStateException("initializeApp has not run");
         }
         return instance;
     }

@@ -29,18 +29,12 @@ public class ji implements IInterface {
         return data;
     }
 
-    /** Sends the transaction, recycles data and returns the reply after reading any exception. */
+    /** Sends the transaction and recycles data; the caller reads and recycles the reply. */
     protected final Parcel a(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-        } catch (RuntimeException e) {
-            reply.recycle();
-            throw e;
-        } finally {
-            data.recycle();
-        }
+        remote.transact(code, data, reply, 0);
+        data.recycle();
+        reply.readException();
         return reply;
     }
 }

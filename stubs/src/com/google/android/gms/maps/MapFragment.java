@@ -18,7 +18,7 @@ public class MapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View placeholder = new View(inflater.getContext());
-        placeholder.setBackgroundColor(0xFFE5E3DF);
+        placeholder.setBackgroundColor(0xFFDDDDDD);
         return placeholder;
     }
 

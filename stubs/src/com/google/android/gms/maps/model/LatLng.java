@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' LatLng (play-services-maps), which needs the Play services app on a
-// device: a point in degrees, latitude clamped to [-90, 90] and longitude wrapped to [-180, 180).
+// device: a point in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -8,8 +8,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90, Math.min(90, latitude));
-        this.longitude = (longitude >= -180 && longitude < 180)
-                ? longitude : ((longitude - 180) % 360 + 360) % 360 - 180;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

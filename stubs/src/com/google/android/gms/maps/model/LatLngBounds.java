@@ -34,7 +34,7 @@ public final class LatLngBounds {
 
         public LatLngBounds build() {
             if (south > north) {
-                throw new IllegalStateException("no included points");
+                throw new IllegalStateException("build() needs a point included first");
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
