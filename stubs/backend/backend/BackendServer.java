@@ -1,3 +1,7 @@
+// Stands in for the taxi backend's REST API (base path /sadmin/web/api/) that the driver app calls,
+// and for its rider and dispatcher side: a ride request, a booking assigned by a dispatcher, a
+// cancellation or a payment each return the FCM data message the backend would push to the driver's
+// device. Listens on 127.0.0.1; every answer is computed from the state in Store.
 package backend;
 
 import static backend.Store.ACCEPTED;
@@ -41,12 +45,6 @@ import backend.Store.Driver;
 import backend.Store.Fail;
 import backend.Store.Ride;
 
-/**
- * Stands in for the taxi backend's REST API (base path /sadmin/web/api/) that the driver app
- * calls, and for its rider and dispatcher side: a ride request, a booking assigned by a dispatcher,
- * a cancellation or a payment each return the FCM data message the backend would push to the
- * driver's device. Listens on 127.0.0.1; every answer is computed from the state in {@link Store}.
- */
 public final class BackendServer {
 
     /** A point of a ride: its address and coordinates. */

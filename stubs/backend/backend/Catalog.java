@@ -1,3 +1,5 @@
+// Stands in for the taxi backend's master data: the companies (with their currency and fare rule),
+// the cab types of default/vehicletype and the car brands with their models of default/brandlist.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -5,10 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/**
- * Stands in for the taxi backend's master data: the companies (with their currency and fare rule),
- * the cab types of default/vehicletype and the car brands with their models of default/brandlist.
- */
 final class Catalog {
 
     /** Fares: cabe_fare = base, trip_fare = per_km * km + per_minute * minutes, tax on both. */

@@ -1,3 +1,5 @@
+// Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body and
+// query) and multipart/form-data parts (text fields and files), and the caller's session.
 package backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -17,10 +19,6 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer.Upload;
 
-/**
- * Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body and
- * query) and multipart/form-data parts (text fields and files), and the caller's session.
- */
 final class Request {
 
     final Map<String, String> params = new HashMap<>();

@@ -1,3 +1,6 @@
+// Stands in for the taxi backend's database and ride rules: drivers and their sessions, riders,
+// rides (instant, scheduled and dispatcher bookings) with their states, fares and ratings, and the
+// drivers' support messages, all kept in memory; plus the JSON shapes the app reads them in.
 package backend;
 
 import com.google.gson.Gson;
@@ -16,11 +19,6 @@ import java.util.Map;
 import backend.BackendServer.Place;
 import backend.BackendServer.Upload;
 
-/**
- * Stands in for the taxi backend's database and ride rules: drivers and their sessions, riders,
- * rides (instant, scheduled and dispatcher bookings) with their states, fares and ratings, and the
- * drivers' support messages, all kept in memory; plus the JSON shapes the app reads them in.
- */
 final class Store {
 
     /** The text the app compares with its ride_cancel_message_backend string. */

@@ -1,3 +1,6 @@
+// Stand-in for the CountryCodePicker view of the com.hbb20 library (the served one needs AndroidX).
+// It shows the country calling code beside the phone number field, as the layout's text gives it
+// (e.g. "+91"), and joins that code with the number typed in the registered field.
 package com.hbb20;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/**
- * Stand-in for the CountryCodePicker view of the com.hbb20 library (the served one needs AndroidX).
- * It shows the country calling code beside the phone number field, as the layout's text gives it
- * (e.g. "+91"), and joins that code with the number typed in the registered field.
- */
 public class CountryCodePicker extends TextView {
     private EditText carrierNumberEditText;
 
