@@ -142,7 +142,7 @@ public final class BackendServer {
         routes.put("booking/upcomming", c -> obj("Upcomming", store.rides.values().stream()
                         .filter(r -> r.booking && r.driver == c.driver && r.status == ACCEPTED)
                         .sorted(Comparator.comparingLong(r -> r.requestTime))
-                        .map(r -> obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)))
+                        .map(Store::tripJson)
                         .collect(Collectors.toList())));
         http.start();
     }
@@ -397,7 +397,7 @@ public final class BackendServer {
         }
         r.driver = c.driver;
         r.status = ACCEPTED;
-        return obj("message", "Ride accepted.", "Ride", Store.rideJson(r), "User", Store.riderJson(r.rider));
+        return Store.tripJson(r);
     }
 
     private JsonObject start(Request c, boolean booking) {
@@ -409,7 +409,7 @@ public final class BackendServer {
         }
         r.status = STARTED;
         r.startTime = now();
-        return obj("message", "Trip started.", "Ride", Store.rideJson(r), "User", Store.riderJson(r.rider));
+        return Store.tripJson(r);
     }
 
     private JsonObject cancelByDriver(Request c, boolean booking) {
@@ -462,8 +462,7 @@ public final class BackendServer {
                 .sorted(Comparator.comparingLong((Ride r) -> r.requestTime).thenComparingInt(r -> r.id).reversed())
                 .collect(Collectors.toList());
         int start = (int) Math.max(0, c.id("start")), limit = c.id("limit") > 0 ? (int) c.id("limit") : 10;
-        List<JsonObject> page = past.stream().skip(start).limit(limit)
-                .map(r -> obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)))
+        List<JsonObject> page = past.stream().skip(start).limit(limit).map(Store::tripJson)
                 .collect(Collectors.toList());
         return obj("History", page, "is_last", start + limit >= past.size() ? "Y" : "N");
     }
@@ -530,7 +529,7 @@ public final class BackendServer {
             Ride r = store.newRide(true, d, riderName, pickup, dropoff, pickupTime);
             r.driver = d;
             r.status = ACCEPTED;
-            String trip = obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)).toString();
+            String trip = Store.tripJson(r).toString();
             return push("trip_assigned", "A ride has been assigned to you.", r, "trip", trip);
         }
     }

@@ -249,6 +249,11 @@ final class Store {
                 "phone_no", u.phone, "image", "");
     }
 
+    /** A ride with its rider, as trip/accept, trip/start and the ride lists give them. */
+    static JsonObject tripJson(Ride r) {
+        return obj("Ride", rideJson(r), "User", riderJson(r.rider));
+    }
+
     String imageUrl(Driver d, String part) {
         return d.uploads.containsKey(part) ? uploadsUrl + d.id + "/" + part : "";
     }
