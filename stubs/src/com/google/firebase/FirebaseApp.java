@@ -15,13 +15,9 @@ public class FirebaseApp {
         this.context = context;
     }
 
+    /** The application calls it once from its onCreate (under Robolectric, once a test). */
     public static FirebaseApp initializeApp(Context context) {
-        // A process has one application; under Robolectric each test makes a new one, which the
-        // instance follows.
-        Context application = context.getApplicationContext();
-        if (instance == null || instance.context != application) {
-            instance = new FirebaseApp(application);
-        }
+        instance = new FirebaseApp(context.getApplicationContext());
         return instance;
     }
 

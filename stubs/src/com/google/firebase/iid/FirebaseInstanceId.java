@@ -27,14 +27,12 @@ public class FirebaseInstanceId {
     public String getToken() {
         Context context = app.getApplicationContext();
         SharedPreferences store = context.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE);
-        synchronized (FirebaseInstanceId.class) {
-            String token = store.getString("token", null);
-            if (token == null) {
-                token = UUID.randomUUID().toString().replace("-", "");
-                store.edit().putString("token", token).apply();
-                context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
-            }
-            return token;
+        String token = store.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            store.edit().putString("token", token).apply();
+            context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
         }
+        return token;
     }
 }
