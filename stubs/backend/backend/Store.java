@@ -1,3 +1,6 @@
+// Stands in for the taxi backend's database and ride rules: drivers and their sessions, riders,
+// rides (instant, scheduled and dispatcher bookings) with their states, fares and ratings, and the
+// drivers' support messages, all kept in memory; plus the JSON shapes the app reads them in.
 package backend;
 
 import com.google.gson.Gson;
@@ -16,11 +19,6 @@ import java.util.Map;
 import backend.BackendServer.Place;
 import backend.BackendServer.Upload;
 
-/**
- * Stands in for the taxi backend's database and ride rules: drivers and their sessions, riders,
- * rides (instant, scheduled and dispatcher bookings) with their states, fares and ratings, and the
- * drivers' support messages, all kept in memory; plus the JSON shapes the app reads them in.
- */
 final class Store {
 
     /** The text the app compares with its ride_cancel_message_backend string. */
@@ -176,32 +174,6 @@ final class Store {
         return r;
     }
 
-    /** A driver on an accepted instant ride or a started one takes no new offers. */
-    boolean busy(Driver d) {
-        for (Ride r : rides.values()) {
-            if (r.driver == d && (r.status == STARTED || r.status == ACCEPTED && !r.booking)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The nearest online, free driver whose position is known, or null. */
-    Driver nearest(Place p) {
-        Driver best = null;
-        double bestKm = Double.MAX_VALUE;
-        for (Driver d : drivers.values()) {
-            if (d.online && d.location != null && !busy(d)) {
-                double km = km(p.latitude, p.longitude, d.location[0], d.location[1]);
-                if (km < bestKm) {
-                    best = d;
-                    bestKm = km;
-                }
-            }
-        }
-        return best;
-    }
-
     /** Ends the ride at {@code dropoff}: distance along its points, time, fare. */
     void end(Ride r, Place dropoff, long at) {
         r.endTime = at;
@@ -275,6 +247,11 @@ final class Store {
     static JsonObject riderJson(Rider u) {
         return obj("id", u.id, "first_name", u.firstName, "last_name", u.lastName, "email", u.email,
                 "phone_no", u.phone, "image", "");
+    }
+
+    /** A ride with its rider, as trip/accept, trip/start and the ride lists give them. */
+    static JsonObject tripJson(Ride r) {
+        return obj("Ride", rideJson(r), "User", riderJson(r.rider));
     }
 
     String imageUrl(Driver d, String part) {

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 
 public class MapFragment extends Fragment {
 
-    private final GoogleMap map = new GoogleMap(this);
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View placeholder = new View(inflater.getContext());
-        placeholder.setBackgroundColor(0xFFE5E3DF);
+        placeholder.setBackgroundColor(0xFFDDDDDD);
         return placeholder;
     }
 
