@@ -16,9 +16,9 @@ import java.lang.reflect.Field;
 public class BottomNavigationUtils {
 
     /**
-     * Turns off shifting by setting the private labelVisibilityMode field to 2 (unlabeled)
-     * through reflection. If that field is absent, the loop below never runs, the error is only
-     * logged and the items keep their default layout.
+     * Turns off shifting by setting the private labelVisibilityMode field to 2 (unlabeled) through reflection. If that
+     * field is absent, the loop below never runs, the error is only logged and the items keep
+     * their default layout.
      */
     public static void disableShiftMode(BottomNavigationView view) {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);

@@ -20,9 +20,8 @@ public class CustomTextInputLayout extends TextInputLayout {
         super.setErrorEnabled(enabled);
         if (enabled) {
             try {
-                // Reads the private error view (design 28 keeps it in indicatorViewController) by
-                // reflection and, when it holds a TextView, right-aligns that view across the full
-                // width. Any failure is only printed.
+                // Reads the private error view (design 28 keeps it in indicatorViewController) by reflection and, when it holds a TextView,
+                // right-aligns that view across the full width. Any failure is only printed.
                 Field field = TextInputLayout.class.getDeclaredField("indicatorViewController");
                 field.setAccessible(true);
                 Object indicators = field.get(this);

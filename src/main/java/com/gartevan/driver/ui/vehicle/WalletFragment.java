@@ -121,9 +121,9 @@ public class WalletFragment extends BaseFragment {
      * Styles the tab strip as per layout standards
      */
     private void styleTabStrip() {
-        // Reads the non-public "slidingTabIndicator" field by reflection. getDeclaredField only
-        // looks at the runtime class, not its superclasses. If the field is absent, styling is
-        // skipped and the tabs keep their defaults.
+        // Reads the non-public "slidingTabIndicator" field by reflection. getDeclaredField only looks at the
+        // runtime class, not its superclasses. If the field is absent, styling is skipped and the
+        // tabs keep their defaults.
         final Field field;
         LinearLayout mTabStrip = null;
         try {
