@@ -64,7 +64,8 @@ public class VehicleRegistrationActivity extends BaseActivity {
             public void onResponse(int code, JSONObject response) {
                 dismissLoading();
                 Intent intent = new Intent(VehicleRegistrationActivity.this, ThankYouActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 // Finishing here keeps Back from returning to the already submitted form.
                 finish();
