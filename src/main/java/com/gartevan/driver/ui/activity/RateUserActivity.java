@@ -41,7 +41,7 @@ public class RateUserActivity extends BaseActivity {
     private RideDetails rideDetail;
 
     /**
-     * bindRideData reads the ride only from this "rideDetailAPIModel" extra.
+     * bindRideData reads the ride from this "rideDetailAPIModel" extra, else from the stored trip end.
      */
     public static void startWithRideDetail(Activity activity, RideDetails detailAPIModel) {
         Intent intent = new Intent(activity, RateUserActivity.class);
@@ -107,7 +107,7 @@ public class RateUserActivity extends BaseActivity {
     private void bindRideData() {
         // The ride comes from the extra or the stored trip end. The two profiles are parsed from preferences.
         rideDetail = (RideDetails) getIntent().getSerializableExtra("rideDetailAPIModel");
-        if (rideDetail == null) // started with the fare after cash: the stored trip/end answer holds the ride
+        if (rideDetail == null)
             rideDetail = new Gson().fromJson(contextHelper.getFareData(), RideDetails.class);
         driverProfile = JsonUtils.parseOrderDetail(contextHelper);
         userProfile = JsonUtils.parseVehicleInfo(contextHelper);
