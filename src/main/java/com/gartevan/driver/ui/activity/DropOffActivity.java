@@ -203,7 +203,7 @@ public class DropOffActivity extends BaseActivity {
                 dismissLoading();
 
                 try {
-                    contextHelper.clearTripScreen(); //destroy current order detail
+                    contextHelper.clearTripScreen(); //leave the drop-off trip state; the order detail stays for the next screens
                     contextHelper.setFareData(response.toString()); //save ride history
                     RideCompletedActivity.start(DropOffActivity.this);
                     finish();
