@@ -47,7 +47,6 @@ import com.gartevan.driver.network.callback.ResponseCallback;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.model.RideRequest;
 import com.gartevan.driver.ui.model.RideResponse;
-import com.gartevan.driver.utils.JsonUtils;
 import app.ui.BaseActivity;
 
 import java.util.HashMap;
