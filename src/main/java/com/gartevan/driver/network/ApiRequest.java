@@ -28,7 +28,6 @@ import retrofit2.Response;
 /**
  * One POST to a path under the base URL. The callback's onComplete runs before the request, then
  * onResponse with the whole JSON answer or onError with the backend's message, on the main thread.
- * The show* switches are kept for the callers; every caller shows its own loader and errors.
  */
 public class ApiRequest {
 
@@ -36,11 +35,6 @@ public class ApiRequest {
     private final String path;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ResponseCallback callback;
-    private boolean showLoading = true;
-    private boolean showProgress = true;
-    private boolean showErrors = true;
-    private int viewType;
-    private View view;
 
     public ApiRequest(Context context, String path) {
         this.context = context;
@@ -51,21 +45,17 @@ public class ApiRequest {
         this.callback = callback;
     }
 
+    // The four switches below change nothing here: every caller shows its own loader and errors.
     public void setShowLoading(boolean showLoading) {
-        this.showLoading = showLoading;
     }
 
     public void setShowProgress(boolean showProgress) {
-        this.showProgress = showProgress;
     }
 
     public void setShowErrors(boolean showErrors) {
-        this.showErrors = showErrors;
     }
 
     public void setView(int viewType, View view) {
-        this.viewType = viewType;
-        this.view = view;
     }
 
     /**
