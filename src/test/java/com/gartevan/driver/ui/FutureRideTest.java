@@ -59,27 +59,27 @@ public class FutureRideTest {
 
     @Test
     public void acceptedFutureRideIsDrivenToTheRating() {
-        DispatchTest.driverAt(MUSEUM.latitude, MUSEUM.longitude);
+        Screens.driverAt(MUSEUM.latitude, MUSEUM.longitude);
         Map<String, String> push = schedule();
         int id = Integer.parseInt(push.get("trip_id"));
         FutureNewRequestActivity request = offer(push);
         assertEquals(HOME.address, text(request.getWindow().getDecorView(), R.id.tvPickupAddress));
         request.findViewById(R.id.btnAcceptRequest).performClick();
 
-        FutureTripPickupActivity pickup = DispatchTest.after(request, FutureTripPickupActivity.class);
+        FutureTripPickupActivity pickup = Screens.after(request, FutureTripPickupActivity.class);
         assertEquals(email, server.rideDriver(id));
         assertEquals("Felix Future", text(pickup.getWindow().getDecorView(), R.id.tvName));
         pickup.findViewById(R.id.btnStartEndTrip).performClick();
 
-        FutureDropOffActivity dropOff = DispatchTest.after(pickup, FutureDropOffActivity.class);
+        FutureDropOffActivity dropOff = Screens.after(pickup, FutureDropOffActivity.class);
         View sheet = dropOff.getWindow().getDecorView();
         assertEquals(MUSEUM.address, text(sheet, R.id.tvDropOffLocation));
         dropOff.findViewById(R.id.btnCompleteTrip).performClick();
 
-        FutureCollectCashActivity cash = DispatchTest.after(dropOff, FutureCollectCashActivity.class);
+        FutureCollectCashActivity cash = Screens.after(dropOff, FutureCollectCashActivity.class);
         assertEquals(4, server.rideStatus(id));
         cash.findViewById(R.id.btnCollect).performClick();
-        DispatchTest.after(cash, RateUserActivity.class);
+        Screens.after(cash, RateUserActivity.class);
         assertEquals(8, server.rideStatus(id));
     }
 
@@ -89,9 +89,9 @@ public class FutureRideTest {
         int id = Integer.parseInt(push.get("trip_id"));
         FutureNewRequestActivity request = offer(push);
         request.findViewById(R.id.btnCantGo).performClick();
-        DispatchTest.confirm();
+        Screens.confirm();
 
-        DispatchTest.after(request, MainScreenActivity.class);
+        Screens.after(request, MainScreenActivity.class);
         assertNull(server.rideDriver(id));
         assertEquals(1, server.rideStatus(id));
     }

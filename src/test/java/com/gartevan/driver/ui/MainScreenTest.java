@@ -8,16 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
@@ -37,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -105,53 +96,35 @@ public class MainScreenTest {
 
     @Test
     public void aPositionSetOnTheDeviceReachesTheServerThroughPingService() {
-        LocationManager locations = locate(40.7128, -74.0060);
+        Screens.driverAt(HOME.latitude, HOME.longitude);
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         startPingService(main);
         GoogleMap[] map = new GoogleMap[1];
         ((MapFragment) main.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         TestServer.waitFor(() -> map[0] != null);
         assertTrue(map[0].isMyLocationEnabled());
-        assertEquals(40.7128, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(HOME.latitude, map[0].getCameraPosition().target.latitude, 1e-9);
 
-        shadowOf(locations).simulateLocation(location(40.7306, -73.9866));
+        Screens.driverAt(40.7306, -73.9866);
         TestServer.waitFor(() -> Arrays.equals(new double[] {40.7306, -73.9866}, server.location(email)));
     }
 
     @Test
     public void logoutEndsTheSessionStopsThePingsAndOpensLogin() {
-        locate(40.7128, -74.0060);
+        Screens.driverAt(HOME.latitude, HOME.longitude);
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         Intent ping = startPingService(main);
 
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         TestServer.waitFor(() -> main.findViewById(R.id.tvSignOut) != null);
         main.findViewById(R.id.tvSignOut).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.confirm();
         TestServer.waitFor(main::isFinishing);
 
         assertFalse(server.isOnline(email));
         assertFalse(JsonUtils.hasSession(new AppPreferences(main)));
         assertEquals(ping, shadowOf(main).getNextStoppedService());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Grants the location permission and gives the device a GPS position. */
-    private static LocationManager locate(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(location(latitude, longitude));
-        return locations;
-    }
-
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 
     /** Runs the PingService that the home tab started once it had the position. */

@@ -6,18 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.RatingBar;
 
 import com.common.text.AppPreferences;
@@ -25,7 +19,6 @@ import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.YelowTaxiApp;
 import com.gartevan.driver.firebase.MyFirebaseInstanceIDService;
-import com.gartevan.driver.firebase.MyFirebaseMessagingService;
 import com.gartevan.driver.network.ApiRequest;
 import com.gartevan.driver.ui.activity.CollectCashActivity;
 import com.gartevan.driver.ui.activity.DropOffActivity;
@@ -37,7 +30,6 @@ import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
 import com.gartevan.driver.ui.model.FareSummary;
 import com.gartevan.driver.ui.model.RideDetails;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -46,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,25 +64,18 @@ public class RideTest {
         new ApiRequest(app, "driver/changeonlinestatus").execute(online);
         waitFor(() -> server.isOnline(email));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(Screens.HOME.latitude);
-        here.setLongitude(Screens.HOME.longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Screens.driverAt(Screens.HOME.latitude, Screens.HOME.longitude);
 
         Map<String, String> push = server.requestRide(email, "Rita Rider", Screens.HOME, Screens.MUSEUM);
         rideId = Integer.parseInt(push.get("trip_id"));
-        deliver(push);
+        Screens.deliver(push);
     }
 
     @Test
     public void acceptedRideIsDrivenPaidAndRated() {
         RideCompletedActivity completed = driveRide();
         waitFor(() -> completed.findViewById(R.id.llMain).isShown());
-        deliver(server.payRide(rideId));
+        Screens.deliver(server.payRide(rideId));
         completed.findViewById(R.id.btnProceed).performClick();
 
         rateRider(4);
@@ -119,7 +103,7 @@ public class RideTest {
     public void declinedRequestReturnsToTheMainScreen() {
         NewRequestActivity offer = next(NewRequestActivity.class);
         offer.findViewById(R.id.linCancelRide).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.confirm();
         waitFor(offer::isFinishing);
 
         started(MainScreenActivity.class);
@@ -133,8 +117,8 @@ public class RideTest {
         waitFor(offer::isFinishing);
         TripPickupActivity pickup = next(TripPickupActivity.class);
 
-        deliver(server.cancelRide(rideId));
-        dialogButton(R.id.btnOk).performClick();
+        Screens.deliver(server.cancelRide(rideId));
+        Screens.dialogButton(R.id.btnOk).performClick();
 
         assertTrue(pickup.isFinishing());
         assertEquals(-1, new AppPreferences(app).getTripScreen());
@@ -154,10 +138,10 @@ public class RideTest {
     @Test
     public void pushesInTheBackgroundPostNotifications() {
         YelowTaxiApp.deactivate();
-        deliver(server.cancelRide(rideId));
+        Screens.deliver(server.cancelRide(rideId));
         assertEquals(MainScreenActivity.class.getName(), opened().getComponent().getClassName());
 
-        deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
+        Screens.deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
         Intent upcoming = opened();
         assertEquals(DispatcherUpcomingTripActivity.class.getName(), upcoming.getComponent().getClassName());
         assertTrue(upcoming.getBooleanExtra("isFromNotification", false));
@@ -193,18 +177,8 @@ public class RideTest {
         RateUserActivity rate = next(RateUserActivity.class);
         ((RatingBar) rate.findViewById(R.id.rbUserRating)).setRating(stars);
         rate.findViewById(R.id.btnSubmit).performClick();
-        dialogButton(R.id.btnDone).performClick();
+        Screens.dialogButton(R.id.btnDone).performClick();
         started(MainScreenActivity.class);
-    }
-
-    /** The button of the dialog shown last, once one holding it shows. */
-    private View dialogButton(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private void deliver(Map<String, String> push) {
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
     }
 
     /** The next screen the app started, which must be the given one. */

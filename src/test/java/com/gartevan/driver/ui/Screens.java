@@ -2,8 +2,16 @@ package com.gartevan.driver.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +19,22 @@ import android.widget.TextView;
 
 import com.common.text.AppPreferences;
 import com.gartevan.driver.TestServer;
+import com.gartevan.driver.firebase.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import backend.BackendServer;
 
-/** Test helper: a signed-in driver, the screen the last tap opened, and what a screen shows. */
+/**
+ * Test helper: a signed-in driver, where the phone is, a push delivered, the screen the last tap
+ * opened, dialogs, and what a screen shows.
+ */
 final class Screens {
 
     static final BackendServer.Place HOME = new BackendServer.Place("12 Oak Street", 40.7128, -74.0060);
@@ -36,6 +52,45 @@ final class Screens {
         preferences.setVehicle(login.optJSONObject("Vehicle"));
         preferences.setToken(login.getJSONObject("Token"));
         return email;
+    }
+
+    /** The driver's phone is at {@code latitude, longitude} (a GPS fix), with location allowed. */
+    static LocationManager driverAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(location);
+        return locations;
+    }
+
+    /** Delivers a push (its FCM data) to the app's messaging service. */
+    static void deliver(Map<String, String> push) {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+    }
+
+    /** Taps OK on the alert dialog shown last. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The view {@code id} of the dialog shown last, once a showing one holds it. */
+    static View dialogButton(int id) {
+        TestServer.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+        });
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Waits for {@code from} to finish and opens the screen it started. */
+    static <T extends Activity> T after(Activity from, Class<T> type) {
+        TestServer.waitFor(from::isFinishing);
+        return next(from, type);
     }
 
     /** Opens the screen that {@code from} started last. */
