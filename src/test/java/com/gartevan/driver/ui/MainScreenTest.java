@@ -18,19 +18,27 @@ import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.service.PingService;
+import com.gartevan.driver.ui.activity.ActivitySettings;
+import com.gartevan.driver.ui.activity.DocumentsActivity;
+import com.gartevan.driver.ui.activity.IssueListActivity;
 import com.gartevan.driver.ui.activity.LoginActivity;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.TripHistoryActivity;
 import com.gartevan.driver.ui.activity.TripHistoryDetailActivity;
 import com.gartevan.driver.utils.JsonUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -107,6 +115,41 @@ public class MainScreenTest {
 
         Screens.driverAt(40.7306, -73.9866);
         TestServer.waitFor(() -> Arrays.equals(new double[] {40.7306, -73.9866}, server.location(email)));
+    }
+
+    @Test
+    public void backOnATabsRootLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        main.onBackPressed();
+        TestServer.waitFor(() -> Screens.shows(main.getWindow().getDecorView(), main.getString(R.string.str_press_back_again)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** The stored driver, refreshed from the server, and the screens the profile opens. */
+    @Test
+    public void profileTabShowsTheDriverAsTheServerHoldsItAndOpensItsScreens() throws Exception {
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.setUser(new JSONObject(preferences.getUser()).put("first_name", "Stale"));
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        TestServer.waitFor(() -> main.findViewById(R.id.tvSignOut) != null
+                && text(main.getWindow().getDecorView(), R.id.tvName).equals("Dana Driver"));
+
+        main.findViewById(R.id.tvTripHistory).performClick();
+        Screens.next(main, TripHistoryActivity.class);
+        main.findViewById(R.id.tvHelp).performClick();
+        Screens.next(main, IssueListActivity.class);
+        main.findViewById(R.id.tvDocuments).performClick();
+        Screens.next(main, DocumentsActivity.class);
+        main.findViewById(R.id.tvSettings).performClick();
+        Screens.next(main, ActivitySettings.class);
+        main.findViewById(R.id.tvAbout).performClick();
+        assertEquals(main.getString(R.string.application_version_s, 8),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvVersion));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gartevan.driver.ui;
 
 import static com.gartevan.driver.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RatingBar;
 
 import com.common.text.AppPreferences;
@@ -26,11 +29,9 @@ import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.NewRequestActivity;
 import com.gartevan.driver.ui.activity.RateUserActivity;
 import com.gartevan.driver.ui.activity.RideCompletedActivity;
+import com.gartevan.driver.ui.activity.SplashActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
-import com.gartevan.driver.ui.model.FareSummary;
-import com.gartevan.driver.ui.model.RideDetails;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +73,17 @@ public class RideTest {
         Screens.deliver(push);
     }
 
+    /** The trip ends at the museum and is priced for it; rating waits for the rider's payment. */
     @Test
     public void acceptedRideIsDrivenPaidAndRated() {
         RideCompletedActivity completed = driveRide();
+        View summary = completed.getWindow().getDecorView();
         waitFor(() -> completed.findViewById(R.id.llMain).isShown());
+        assertEquals("8.24 km", Screens.text(summary, R.id.tvDistance));
+        assertEquals("$ " + server.rideFare(rideId), Screens.text(summary, R.id.tvAmount));
+        assertFalse(completed.findViewById(R.id.btnProceed).isShown());
         Screens.deliver(server.payRide(rideId));
+        waitFor(() -> completed.findViewById(R.id.btnProceed).isShown());
         completed.findViewById(R.id.btnProceed).performClick();
 
         rateRider(4);
@@ -83,14 +91,13 @@ public class RideTest {
         assertEquals(4f, server.riderRating(rideId), 0f);
     }
 
-    /** The cash screen as the start screen reopens it, from the stored trip end. */
+    /** The cash screen as the start screen reopens it (trip screen 3), with the stored trip end's fare. */
     @Test
     public void cashIsCollectedAndTheRiderRated() {
         driveRide();
-        FareSummary fare = new Gson().fromJson(new AppPreferences(app).getFareData(), RideDetails.class)
-                .getRide().getFare().toFareSummary();
-        Activity cash = Robolectric.buildActivity(CollectCashActivity.class,
-                new Intent(app, CollectCashActivity.class).putExtra("ride_fare", fare)).setup().get();
+        new AppPreferences(app).setTripScreen(3);
+        CollectCashActivity cash = restart(CollectCashActivity.class);
+        assertEquals("$" + server.rideFare(rideId), Screens.text(cash.getWindow().getDecorView(), R.id.tvTotal));
         cash.findViewById(R.id.btnCollect).performClick();
         waitFor(cash::isFinishing);
 
@@ -99,15 +106,28 @@ public class RideTest {
         assertEquals(2f, server.riderRating(rideId), 0f);
     }
 
+    /** Declined after asking, or left until the countdown ends: the main screen, the ride not taken. */
     @Test
-    public void declinedRequestReturnsToTheMainScreen() {
+    public void declinedOrUnansweredRequestsReturnToTheMainScreen() {
         NewRequestActivity offer = next(NewRequestActivity.class);
         offer.findViewById(R.id.linCancelRide).performClick();
         Screens.confirm();
         waitFor(offer::isFinishing);
-
         started(MainScreenActivity.class);
         assertNull(server.rideDriver(rideId));
+
+        Screens.deliver(server.requestRide(email, "Una Answered", Screens.MUSEUM, Screens.HOME));
+        NewRequestActivity unanswered = next(NewRequestActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(unanswered::isFinishing);
+        started(MainScreenActivity.class);
+    }
+
+    @Test
+    public void requestLeftOpenIsReopenedAtTheNextStart() {
+        next(NewRequestActivity.class);
+        NewRequestActivity reopened = restart(NewRequestActivity.class);
+        assertEquals(String.valueOf(rideId), reopened.getIntent().getStringExtra("ride_id"));
     }
 
     @Test
@@ -134,12 +154,17 @@ public class RideTest {
         assertEquals(preferences.getFcmToken(), server.driverInfo(email).get("device_id"));
     }
 
-    /** Pushes that arrive while no screen is active post notifications opening their screens. */
+    /** Pushes that arrive while no screen is active, and of other types, post notifications opening their screens. */
     @Test
     public void pushesInTheBackgroundPostNotifications() {
         YelowTaxiApp.deactivate();
         Screens.deliver(server.cancelRide(rideId));
         assertEquals(MainScreenActivity.class.getName(), opened().getComponent().getClassName());
+
+        Screens.deliver(Map.of("type", "news", "message", "Roads close at noon."));
+        Intent news = opened();
+        assertEquals(MainScreenActivity.class.getName(), news.getComponent().getClassName());
+        assertTrue(news.getBooleanExtra("isFromPush", false));
 
         Screens.deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
         Intent upcoming = opened();
@@ -168,6 +193,7 @@ public class RideTest {
         waitFor(pickup::isFinishing);
 
         DropOffActivity dropOff = next(DropOffActivity.class);
+        Screens.driverAt(Screens.MUSEUM.latitude, Screens.MUSEUM.longitude);
         dropOff.findViewById(R.id.btnCompleteTrip).performClick();
         waitFor(dropOff::isFinishing);
         return next(RideCompletedActivity.class);
@@ -179,6 +205,13 @@ public class RideTest {
         rate.findViewById(R.id.btnSubmit).performClick();
         Screens.dialogButton(R.id.btnDone).performClick();
         started(MainScreenActivity.class);
+    }
+
+    /** The app started again: the screen the start screen opens after its delay. */
+    private <T extends Activity> T restart(Class<T> screen) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(screen);
     }
 
     /** The next screen the app started, which must be the given one. */

@@ -96,7 +96,7 @@ final class Screens {
     /** Opens the screen that {@code from} started last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+        if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("Expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();

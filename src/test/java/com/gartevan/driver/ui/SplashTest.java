@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.common.text.AppPreferences;
-import com.gartevan.driver.ui.activity.CollectCashActivity;
 import com.gartevan.driver.ui.activity.LoginActivity;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.SplashActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.WelcomeActivity;
-import com.gartevan.driver.ui.model.FareSummary;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Where the start screen sends the driver after its delay, by what is stored. */
+/**
+ * Where the start screen sends the driver after its delay, by what is stored. A pending request and
+ * the cash screen with the stored fare: RideTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -47,22 +48,11 @@ public class SplashTest {
     }
 
     @Test
-    public void aSessionOpensTheMainScreen() throws Exception {
+    public void aSessionOpensTheMainScreenOrTheStoredTripsScreen() throws Exception {
         preferences.setToken(new JSONObject().put("type", "Bearer").put("token", "abc"));
         assertEquals(MainScreenActivity.class.getName(), screen(route()));
-    }
 
-    @Test
-    public void aStoredTripStateOpensItsScreen() throws Exception {
-        preferences.setToken(new JSONObject().put("type", "Bearer").put("token", "abc"));
         preferences.setTripScreen(0);
         assertEquals(TripPickupActivity.class.getName(), screen(route()));
-
-        // The cash screen gets the fare of the stored trip end.
-        preferences.setFareData("{\"Ride\":{\"Fare\":{\"trip_fare\":12.5,\"total_fare\":14}}}");
-        preferences.setTripScreen(3);
-        Intent cash = route();
-        assertEquals(CollectCashActivity.class.getName(), screen(cash));
-        assertEquals(14.0, ((FareSummary) cash.getSerializableExtra("ride_fare")).getTotalFare(), 0);
     }
 }
