@@ -8,16 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
@@ -25,13 +18,18 @@ import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.service.PingService;
+import com.gartevan.driver.ui.activity.ActivitySettings;
+import com.gartevan.driver.ui.activity.DocumentsActivity;
+import com.gartevan.driver.ui.activity.IssueListActivity;
 import com.gartevan.driver.ui.activity.LoginActivity;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
+import com.gartevan.driver.ui.activity.TripHistoryActivity;
 import com.gartevan.driver.ui.activity.TripHistoryDetailActivity;
 import com.gartevan.driver.utils.JsonUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -105,53 +104,70 @@ public class MainScreenTest {
 
     @Test
     public void aPositionSetOnTheDeviceReachesTheServerThroughPingService() {
-        LocationManager locations = locate(40.7128, -74.0060);
+        Screens.driverAt(HOME.latitude, HOME.longitude);
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         startPingService(main);
         GoogleMap[] map = new GoogleMap[1];
         ((MapFragment) main.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         TestServer.waitFor(() -> map[0] != null);
         assertTrue(map[0].isMyLocationEnabled());
-        assertEquals(40.7128, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(HOME.latitude, map[0].getCameraPosition().target.latitude, 1e-9);
 
-        shadowOf(locations).simulateLocation(location(40.7306, -73.9866));
+        Screens.driverAt(40.7306, -73.9866);
         TestServer.waitFor(() -> Arrays.equals(new double[] {40.7306, -73.9866}, server.location(email)));
     }
 
     @Test
+    public void backOnATabsRootLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        main.onBackPressed();
+        TestServer.waitFor(() -> Screens.shows(main.getWindow().getDecorView(), main.getString(R.string.str_press_back_again)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** The stored driver, refreshed from the server, and the screens the profile opens. */
+    @Test
+    public void profileTabShowsTheDriverAsTheServerHoldsItAndOpensItsScreens() throws Exception {
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.setUser(new JSONObject(preferences.getUser()).put("first_name", "Stale"));
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        TestServer.waitFor(() -> main.findViewById(R.id.tvSignOut) != null
+                && text(main.getWindow().getDecorView(), R.id.tvName).equals("Dana Driver"));
+
+        main.findViewById(R.id.tvTripHistory).performClick();
+        Screens.next(main, TripHistoryActivity.class);
+        main.findViewById(R.id.tvHelp).performClick();
+        Screens.next(main, IssueListActivity.class);
+        main.findViewById(R.id.tvDocuments).performClick();
+        Screens.next(main, DocumentsActivity.class);
+        main.findViewById(R.id.tvSettings).performClick();
+        Screens.next(main, ActivitySettings.class);
+        main.findViewById(R.id.tvAbout).performClick();
+        assertEquals(main.getString(R.string.application_version_s, 8),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvVersion));
+    }
+
+    @Test
     public void logoutEndsTheSessionStopsThePingsAndOpensLogin() {
-        locate(40.7128, -74.0060);
+        Screens.driverAt(HOME.latitude, HOME.longitude);
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         Intent ping = startPingService(main);
 
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         TestServer.waitFor(() -> main.findViewById(R.id.tvSignOut) != null);
         main.findViewById(R.id.tvSignOut).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.confirm();
         TestServer.waitFor(main::isFinishing);
 
         assertFalse(server.isOnline(email));
         assertFalse(JsonUtils.hasSession(new AppPreferences(main)));
         assertEquals(ping, shadowOf(main).getNextStoppedService());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Grants the location permission and gives the device a GPS position. */
-    private static LocationManager locate(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(location(latitude, longitude));
-        return locations;
-    }
-
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 
     /** Runs the PingService that the home tab started once it had the position. */

@@ -2,21 +2,18 @@ package com.gartevan.driver.ui;
 
 import static com.gartevan.driver.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v7.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -25,7 +22,6 @@ import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.YelowTaxiApp;
 import com.gartevan.driver.firebase.MyFirebaseInstanceIDService;
-import com.gartevan.driver.firebase.MyFirebaseMessagingService;
 import com.gartevan.driver.network.ApiRequest;
 import com.gartevan.driver.ui.activity.CollectCashActivity;
 import com.gartevan.driver.ui.activity.DropOffActivity;
@@ -33,12 +29,9 @@ import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.NewRequestActivity;
 import com.gartevan.driver.ui.activity.RateUserActivity;
 import com.gartevan.driver.ui.activity.RideCompletedActivity;
+import com.gartevan.driver.ui.activity.SplashActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
-import com.gartevan.driver.ui.model.FareSummary;
-import com.gartevan.driver.ui.model.RideDetails;
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,25 +66,24 @@ public class RideTest {
         new ApiRequest(app, "driver/changeonlinestatus").execute(online);
         waitFor(() -> server.isOnline(email));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(Screens.HOME.latitude);
-        here.setLongitude(Screens.HOME.longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Screens.driverAt(Screens.HOME.latitude, Screens.HOME.longitude);
 
         Map<String, String> push = server.requestRide(email, "Rita Rider", Screens.HOME, Screens.MUSEUM);
         rideId = Integer.parseInt(push.get("trip_id"));
-        deliver(push);
+        Screens.deliver(push);
     }
 
+    /** The trip ends at the museum and is priced for it; rating waits for the rider's payment. */
     @Test
     public void acceptedRideIsDrivenPaidAndRated() {
         RideCompletedActivity completed = driveRide();
+        View summary = completed.getWindow().getDecorView();
         waitFor(() -> completed.findViewById(R.id.llMain).isShown());
-        deliver(server.payRide(rideId));
+        assertEquals("8.24 km", Screens.text(summary, R.id.tvDistance));
+        assertEquals("$ " + server.rideFare(rideId), Screens.text(summary, R.id.tvAmount));
+        assertFalse(completed.findViewById(R.id.btnProceed).isShown());
+        Screens.deliver(server.payRide(rideId));
+        waitFor(() -> completed.findViewById(R.id.btnProceed).isShown());
         completed.findViewById(R.id.btnProceed).performClick();
 
         rateRider(4);
@@ -99,14 +91,13 @@ public class RideTest {
         assertEquals(4f, server.riderRating(rideId), 0f);
     }
 
-    /** The cash screen as the start screen reopens it, from the stored trip end. */
+    /** The cash screen as the start screen reopens it (trip screen 3), with the stored trip end's fare. */
     @Test
     public void cashIsCollectedAndTheRiderRated() {
         driveRide();
-        FareSummary fare = new Gson().fromJson(new AppPreferences(app).getFareData(), RideDetails.class)
-                .getRide().getFare().toFareSummary();
-        Activity cash = Robolectric.buildActivity(CollectCashActivity.class,
-                new Intent(app, CollectCashActivity.class).putExtra("ride_fare", fare)).setup().get();
+        new AppPreferences(app).setTripScreen(3);
+        CollectCashActivity cash = restart(CollectCashActivity.class);
+        assertEquals("$" + server.rideFare(rideId), Screens.text(cash.getWindow().getDecorView(), R.id.tvTotal));
         cash.findViewById(R.id.btnCollect).performClick();
         waitFor(cash::isFinishing);
 
@@ -115,15 +106,28 @@ public class RideTest {
         assertEquals(2f, server.riderRating(rideId), 0f);
     }
 
+    /** Declined after asking, or left until the countdown ends: the main screen, the ride not taken. */
     @Test
-    public void declinedRequestReturnsToTheMainScreen() {
+    public void declinedOrUnansweredRequestsReturnToTheMainScreen() {
         NewRequestActivity offer = next(NewRequestActivity.class);
         offer.findViewById(R.id.linCancelRide).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.confirm();
         waitFor(offer::isFinishing);
-
         started(MainScreenActivity.class);
         assertNull(server.rideDriver(rideId));
+
+        Screens.deliver(server.requestRide(email, "Una Answered", Screens.MUSEUM, Screens.HOME));
+        NewRequestActivity unanswered = next(NewRequestActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(unanswered::isFinishing);
+        started(MainScreenActivity.class);
+    }
+
+    @Test
+    public void requestLeftOpenIsReopenedAtTheNextStart() {
+        next(NewRequestActivity.class);
+        NewRequestActivity reopened = restart(NewRequestActivity.class);
+        assertEquals(String.valueOf(rideId), reopened.getIntent().getStringExtra("ride_id"));
     }
 
     @Test
@@ -133,8 +137,8 @@ public class RideTest {
         waitFor(offer::isFinishing);
         TripPickupActivity pickup = next(TripPickupActivity.class);
 
-        deliver(server.cancelRide(rideId));
-        dialogButton(R.id.btnOk).performClick();
+        Screens.deliver(server.cancelRide(rideId));
+        Screens.dialogButton(R.id.btnOk).performClick();
 
         assertTrue(pickup.isFinishing());
         assertEquals(-1, new AppPreferences(app).getTripScreen());
@@ -150,14 +154,19 @@ public class RideTest {
         assertEquals(preferences.getFcmToken(), server.driverInfo(email).get("device_id"));
     }
 
-    /** Pushes that arrive while no screen is active post notifications opening their screens. */
+    /** Pushes that arrive while no screen is active, and of other types, post notifications opening their screens. */
     @Test
     public void pushesInTheBackgroundPostNotifications() {
         YelowTaxiApp.deactivate();
-        deliver(server.cancelRide(rideId));
+        Screens.deliver(server.cancelRide(rideId));
         assertEquals(MainScreenActivity.class.getName(), opened().getComponent().getClassName());
 
-        deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
+        Screens.deliver(Map.of("type", "news", "message", "Roads close at noon."));
+        Intent news = opened();
+        assertEquals(MainScreenActivity.class.getName(), news.getComponent().getClassName());
+        assertTrue(news.getBooleanExtra("isFromPush", false));
+
+        Screens.deliver(server.assignBooking(email, "Bob Booker", Screens.MUSEUM, Screens.HOME, 2000000000L));
         Intent upcoming = opened();
         assertEquals(DispatcherUpcomingTripActivity.class.getName(), upcoming.getComponent().getClassName());
         assertTrue(upcoming.getBooleanExtra("isFromNotification", false));
@@ -184,6 +193,7 @@ public class RideTest {
         waitFor(pickup::isFinishing);
 
         DropOffActivity dropOff = next(DropOffActivity.class);
+        Screens.driverAt(Screens.MUSEUM.latitude, Screens.MUSEUM.longitude);
         dropOff.findViewById(R.id.btnCompleteTrip).performClick();
         waitFor(dropOff::isFinishing);
         return next(RideCompletedActivity.class);
@@ -193,18 +203,15 @@ public class RideTest {
         RateUserActivity rate = next(RateUserActivity.class);
         ((RatingBar) rate.findViewById(R.id.rbUserRating)).setRating(stars);
         rate.findViewById(R.id.btnSubmit).performClick();
-        dialogButton(R.id.btnDone).performClick();
+        Screens.dialogButton(R.id.btnDone).performClick();
         started(MainScreenActivity.class);
     }
 
-    /** The button of the dialog shown last, once one holding it shows. */
-    private View dialogButton(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private void deliver(Map<String, String> push) {
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+    /** The app started again: the screen the start screen opens after its delay. */
+    private <T extends Activity> T restart(Class<T> screen) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(screen);
     }
 
     /** The next screen the app started, which must be the given one. */
