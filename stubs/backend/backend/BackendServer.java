@@ -1,3 +1,7 @@
+// Stands in for the taxi backend's REST API (base path /sadmin/web/api/) that the driver app calls,
+// and for its rider and dispatcher side: a ride request, a booking assigned by a dispatcher, a
+// cancellation or a payment each return the FCM data message the backend would push to the driver's
+// device. Listens on 127.0.0.1; every answer is computed from the state in Store.
 package backend;
 
 import static backend.Store.ACCEPTED;
@@ -41,12 +45,6 @@ import backend.Store.Driver;
 import backend.Store.Fail;
 import backend.Store.Ride;
 
-/**
- * Stands in for the taxi backend's REST API (base path /sadmin/web/api/) that the driver app
- * calls, and for its rider and dispatcher side: a ride request, a booking assigned by a dispatcher,
- * a cancellation or a payment each return the FCM data message the backend would push to the
- * driver's device. Listens on 127.0.0.1; every answer is computed from the state in {@link Store}.
- */
 public final class BackendServer {
 
     /** A point of a ride: its address and coordinates. */
@@ -63,12 +61,10 @@ public final class BackendServer {
 
     /** A file that came with driver/editprofile. */
     public static final class Upload {
-        public final String fileName;
         public final int size;
         final byte[] bytes;
 
-        Upload(String fileName, byte[] bytes) {
-            this.fileName = fileName;
+        Upload(byte[] bytes) {
             this.size = bytes.length;
             this.bytes = bytes;
         }
@@ -146,7 +142,7 @@ public final class BackendServer {
         routes.put("booking/upcomming", c -> obj("Upcomming", store.rides.values().stream()
                         .filter(r -> r.booking && r.driver == c.driver && r.status == ACCEPTED)
                         .sorted(Comparator.comparingLong(r -> r.requestTime))
-                        .map(r -> obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)))
+                        .map(Store::tripJson)
                         .collect(Collectors.toList())));
         http.start();
     }
@@ -401,7 +397,7 @@ public final class BackendServer {
         }
         r.driver = c.driver;
         r.status = ACCEPTED;
-        return obj("message", "Ride accepted.", "Ride", Store.rideJson(r), "User", Store.riderJson(r.rider));
+        return Store.tripJson(r);
     }
 
     private JsonObject start(Request c, boolean booking) {
@@ -413,7 +409,7 @@ public final class BackendServer {
         }
         r.status = STARTED;
         r.startTime = now();
-        return obj("message", "Trip started.", "Ride", Store.rideJson(r), "User", Store.riderJson(r.rider));
+        return Store.tripJson(r);
     }
 
     private JsonObject cancelByDriver(Request c, boolean booking) {
@@ -466,8 +462,7 @@ public final class BackendServer {
                 .sorted(Comparator.comparingLong((Ride r) -> r.requestTime).thenComparingInt(r -> r.id).reversed())
                 .collect(Collectors.toList());
         int start = (int) Math.max(0, c.id("start")), limit = c.id("limit") > 0 ? (int) c.id("limit") : 10;
-        List<JsonObject> page = past.stream().skip(start).limit(limit)
-                .map(r -> obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)))
+        List<JsonObject> page = past.stream().skip(start).limit(limit).map(Store::tripJson)
                 .collect(Collectors.toList());
         return obj("History", page, "is_last", start + limit >= past.size() ? "Y" : "N");
     }
@@ -499,10 +494,7 @@ public final class BackendServer {
         return data;
     }
 
-    /**
-     * A rider asks for a ride now; it is offered to the driver with that e-mail, or (null) to the
-     * nearest online free driver. Returns the ride_request push.
-     */
+    /** A rider asks for a ride now; it is offered to the driver with that e-mail. Returns the ride_request push. */
     public Map<String, String> requestRide(String driverEmail, String riderName, Place pickup, Place dropoff) {
         return offer(driverEmail, riderName, pickup, dropoff, now());
     }
@@ -515,9 +507,9 @@ public final class BackendServer {
 
     private Map<String, String> offer(String driverEmail, String riderName, Place pickup, Place dropoff, long time) {
         synchronized (store) {
-            Driver d = driverEmail == null ? store.nearest(pickup) : store.driver(driverEmail);
-            if (d == null || !d.online) {
-                throw new IllegalStateException("No online driver for a ride from " + pickup.address);
+            Driver d = store.driver(driverEmail);
+            if (!d.online) {
+                throw new IllegalStateException(driverEmail + " is offline");
             }
             Ride r = store.newRide(false, d, riderName, pickup, dropoff, time);
             r.offeredTo = d;
@@ -537,7 +529,7 @@ public final class BackendServer {
             Ride r = store.newRide(true, d, riderName, pickup, dropoff, pickupTime);
             r.driver = d;
             r.status = ACCEPTED;
-            String trip = obj("Ride", Store.rideJson(r), "User", Store.riderJson(r.rider)).toString();
+            String trip = Store.tripJson(r).toString();
             return push("trip_assigned", "A ride has been assigned to you.", r, "trip", trip);
         }
     }
@@ -664,13 +656,6 @@ public final class BackendServer {
     public double rideFare(int rideId) {
         synchronized (store) {
             return store.ride(rideId).totalFare;
-        }
-    }
-
-    /** Kilometres, along the driver's positions once the ride has ended. */
-    public double rideDistance(int rideId) {
-        synchronized (store) {
-            return store.ride(rideId).distance;
         }
     }
 

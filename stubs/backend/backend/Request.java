@@ -1,3 +1,5 @@
+// Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body and
+// query) and multipart/form-data parts (text fields and files), and the caller's session.
 package backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -17,10 +19,6 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer.Upload;
 
-/**
- * Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body and
- * query) and multipart/form-data parts (text fields and files), and the caller's session.
- */
 final class Request {
 
     final Map<String, String> params = new HashMap<>();
@@ -67,9 +65,9 @@ final class Request {
             }
             String head = new String(body, start, headEnd - start, UTF_8);
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = attribute(head, "name"), fileName = attribute(head, "filename");
-            if (name != null && (fileName != null || fileParts.contains(name))) {
-                files.put(name, new Upload(fileName != null ? fileName : name, content));
+            String name = attribute(head, "name");
+            if (name != null && (attribute(head, "filename") != null || fileParts.contains(name))) {
+                files.put(name, new Upload(content));
             } else if (name != null) {
                 params.put(name, new String(content, UTF_8));
             }
