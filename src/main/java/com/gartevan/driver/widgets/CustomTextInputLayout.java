@@ -5,7 +5,7 @@ import android.support.design.widget.TextInputLayout;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -30,7 +30,7 @@ public class CustomTextInputLayout extends TextInputLayout {
                 TextView mErrorView = (TextView) errorField.get(indicators);
                 if (mErrorView != null) {
                     mErrorView.setGravity(Gravity.RIGHT);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.END;
                     mErrorView.setLayoutParams(params);
                 }

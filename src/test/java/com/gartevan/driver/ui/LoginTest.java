@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.common.text.AppPreferences;
@@ -32,12 +33,12 @@ public class LoginTest {
         EditText email = login.findViewById(R.id.etEmail);
         EditText password = login.findViewById(R.id.etPassword);
 
+        refused(login, R.id.tilEmail, R.string.validation_email);
         email.setText("login.driver@example");
-        login.findViewById(R.id.btnGo).performClick();
-        assertEquals(login.getString(R.string.validation_invalid_email),
-                ((TextInputLayout) login.findViewById(R.id.tilEmail)).getError().toString());
-
+        refused(login, R.id.tilEmail, R.string.validation_invalid_email);
         email.setText("login.driver@example.com");
+        refused(login, R.id.tilPassword, R.string.validation_password);
+
         password.setText("secret2");
         login.findViewById(R.id.btnGo).performClick();
         TestServer.waitFor(() -> Screens.shows(login.getWindow().getDecorView(), "Invalid email or password."));
@@ -49,5 +50,17 @@ public class LoginTest {
         AppPreferences preferences = new AppPreferences(login);
         assertTrue(JsonUtils.hasSession(preferences));
         assertEquals(preferences.getFcmToken(), server.driverInfo("login.driver@example.com").get("device_id"));
+    }
+
+    /** Taps Go, lets the screen lay itself out, and sees the error shown on its field. */
+    private static void refused(LoginActivity login, int layoutId, int errorId) {
+        login.findViewById(R.id.btnGo).performClick();
+        View screen = login.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        TextInputLayout field = login.findViewById(layoutId);
+        assertEquals(login.getString(errorId), field.getError().toString());
+        assertTrue(Screens.shows(field, login.getString(errorId)));
     }
 }
