@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.AutoCompleteTextView;
@@ -14,17 +17,20 @@ import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.ui.activity.RegistrationActivity;
+import com.gartevan.driver.ui.activity.UserSelectionActivity;
 import com.gartevan.driver.ui.activity.VehicleRegistrationActivity;
 import com.gartevan.driver.utils.JsonUtils;
 
 import backend.BackendServer;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** Signing up against the backend replacement. */
@@ -34,7 +40,14 @@ public class RegistrationTest {
     @Test
     public void aCityNotPickedFromTheSuggestionsIsRefusedThenTheDriverIsRegisteredAndGoesToTheVehicleSteps() {
         BackendServer server = TestServer.start();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gartevan.driver");
+        List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(2, entries.size());
+        ActivityInfo signUp = entries.get(1).activityInfo;
+        launcher.setClassName(signUp.packageName, signUp.name);
+        UserSelectionActivity selection = Robolectric.buildActivity(UserSelectionActivity.class, launcher).setup().get();
+        selection.findViewById(R.id.btn_newDriver).performClick();
+        RegistrationActivity registration = Screens.next(selection, RegistrationActivity.class);
         ((EditText) registration.findViewById(R.id.etFirstName)).setText("Bea");
         ((EditText) registration.findViewById(R.id.etLastName)).setText("Moss");
         ((EditText) registration.findViewById(R.id.etEmail)).setText("new.driver@example.com");

@@ -2,7 +2,6 @@ package com.gartevan.driver.ui;
 
 import com.gartevan.driver.R;
 import com.gartevan.driver.ui.activity.LoginActivity;
-import com.gartevan.driver.ui.activity.RegistrationActivity;
 import com.gartevan.driver.ui.activity.UserSelectionActivity;
 import com.gartevan.driver.ui.activity.WelcomeActivity;
 
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first screens: Continue opens the login, and the user selection opens sign-up or login. */
+/** The first screens: Continue opens the login, and so does the user selection's existing driver. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
@@ -23,10 +22,8 @@ public class WelcomeTest {
     }
 
     @Test
-    public void aNewDriverSignsUpAndAnExistingOneLogsIn() {
+    public void anExistingDriverLogsInFromTheUserSelection() {
         UserSelectionActivity selection = Robolectric.buildActivity(UserSelectionActivity.class).setup().get();
-        selection.findViewById(R.id.btn_newDriver).performClick();
-        Screens.next(selection, RegistrationActivity.class);
         selection.findViewById(R.id.btn_existingDriver).performClick();
         Screens.next(selection, LoginActivity.class);
     }
