@@ -499,7 +499,7 @@ public final class BackendServer {
         return offer(driverEmail, riderName, pickup, dropoff, now());
     }
 
-    /** As {@link #requestRide}, for a pick-up at {@code pickupTime} (unix s); the push also holds request_time. */
+    /** As {@link #requestRide}, for a pick-up at {@code pickupTime} (unix s); the push also holds request_time, and is_future "1" for a time ahead. */
     public Map<String, String> scheduleRide(String driverEmail, String riderName, Place pickup, Place dropoff,
             long pickupTime) {
         return offer(driverEmail, riderName, pickup, dropoff, pickupTime);
@@ -517,7 +517,7 @@ public final class BackendServer {
                     "pickup_location", pickup.address, "pickup_latitude", String.valueOf(pickup.latitude),
                     "pickup_longitude", String.valueOf(pickup.longitude), "fare", String.valueOf(r.totalFare),
                     "request_time_out", String.valueOf(Catalog.REQUEST_TIME_OUT),
-                    "request_time", String.valueOf(time));
+                    "request_time", String.valueOf(time), "is_future", time > now() ? "1" : "0");
         }
     }
 

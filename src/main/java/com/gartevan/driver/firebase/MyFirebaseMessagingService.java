@@ -21,6 +21,7 @@ import com.gartevan.driver.YelowTaxiApp;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.NewRequestActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
+import com.gartevan.driver.ui.activity.futureride.FutureNewRequestActivity;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -117,8 +118,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("approx_fare", (String) data.get("fare"));
                     // Missing payload keys become null extras. The timeout alone defaults to "30".
                     bundle.putString("request_time_out", data.containsKey("request_time_out") ? (String) data.get("request_time_out") : "30");
-                    // Ride requests open the request screen directly, with no notification.
-                    NewRequestActivity.start(getBaseContext(), bundle);
+                    // Ride requests open the request screen directly, with no notification; a
+                    // scheduled ride ("is_future" = "1") opens the future-ride one.
+                    if ("1".equals(data.get("is_future")))
+                        FutureNewRequestActivity.start(getBaseContext(), bundle);
+                    else
+                        NewRequestActivity.start(getBaseContext(), bundle);
                     break;
                 case "ride_cancelled":
                     // Request and trip screen state are cleared before the app is told. An active

@@ -5,6 +5,7 @@ import static com.gartevan.driver.ui.Screens.MUSEUM;
 import static com.gartevan.driver.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,14 +43,11 @@ public class FutureRideTest {
         email = Screens.signIn(server);
     }
 
-    /** The offer screen opened as the host opens it: the ride_request extras NewRequestActivity takes. */
+    /** The scheduled ride's push delivered to the app, and the offer screen it opens. */
     private FutureNewRequestActivity offer(Map<String, String> push) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FutureNewRequestActivity.class);
-        intent.putExtra("ride_id", push.get("trip_id"));
-        intent.putExtra("pickup_location", push.get("pickup_location"));
-        intent.putExtra("pickup_latitude", push.get("pickup_latitude"));
-        intent.putExtra("pickup_longitude", push.get("pickup_longitude"));
-        intent.putExtra("approx_fare", push.get("fare"));
+        Screens.deliver(push);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FutureNewRequestActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(FutureNewRequestActivity.class, intent).setup().get();
     }
 

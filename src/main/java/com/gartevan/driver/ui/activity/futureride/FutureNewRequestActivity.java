@@ -54,6 +54,16 @@ public class FutureNewRequestActivity extends BaseActivity {
         }
     };
 
+    /**
+     * FLAG_ACTIVITY_NEW_TASK is needed because the push service passes a context that is not an activity.
+     */
+    public static void start(Context context, Bundle bundle) {
+        Intent starter = new Intent(context, FutureNewRequestActivity.class);
+        starter.putExtras(bundle);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(starter);
+    }
+
     private void populateRideData(Bundle data) {
 
         if (data != null) {
