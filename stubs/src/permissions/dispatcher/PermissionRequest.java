@@ -1,10 +1,6 @@
 // Stand-in for PermissionsDispatcher's PermissionRequest (permissionsdispatcher), whose served
-// versions need AndroidX: what a rationale dialog does next, ask again or give up.
+// versions need AndroidX: the handle a rationale dialog is given.
 package permissions.dispatcher;
 
 public interface PermissionRequest {
-
-    void proceed();
-
-    void cancel();
 }

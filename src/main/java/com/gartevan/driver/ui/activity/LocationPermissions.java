@@ -73,19 +73,5 @@ final class LocationPermissions {
         private DropOffRationaleListener(DropOffActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
-
-        @Override
-        public void proceed() {
-            DropOffActivity target = activityRef.get();
-            if (target == null) return;
-            android.support.v4.app.ActivityCompat.requestPermissions(target, callPermissions, REQUEST_CALL_PERMISSION);
-        }
-
-        @Override
-        public void cancel() {
-            DropOffActivity target = activityRef.get();
-            if (target == null) return;
-            target.showLocationError();
-        }
     }
 }

@@ -74,19 +74,5 @@ final class TripPickupPermissions {
         private TripPickupRationaleListener(TripPickupActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
-
-        @Override
-        public void proceed() {
-            TripPickupActivity target = activityRef.get();
-            if (target == null) return;
-            android.support.v4.app.ActivityCompat.requestPermissions(target, callPermissions, REQUEST_CALL_PERMISSION);
-        }
-
-        @Override
-        public void cancel() {
-            TripPickupActivity target = activityRef.get();
-            if (target == null) return;
-            target.showLocationPermissionMessage();
-        }
     }
 }

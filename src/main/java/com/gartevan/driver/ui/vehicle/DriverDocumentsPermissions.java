@@ -54,21 +54,5 @@ final class DriverDocumentsPermissions {
         private PermissionCallback(DriverDocumentsFragment fragment) {
             activityRef = new WeakReference<>(fragment);
         }
-
-        @Override
-        public void proceed() {
-            DriverDocumentsFragment fragment = activityRef.get();
-            if (fragment != null) {
-                fragment.requestPermissions(STORAGE_PERMISSIONS, 14);
-            }
-        }
-
-        @Override
-        public void cancel() {
-            DriverDocumentsFragment fragment = activityRef.get();
-            if (fragment != null) {
-                fragment.showStoragePermissionDenied();
-            }
-        }
     }
 }

@@ -57,21 +57,5 @@ final class PermissionHelper {
             this.fragmentRef = new WeakReference<>(fragment);
         }
 
-        @Override
-        public void proceed() {
-            HomeFragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                fragment.requestPermissions(LOCATION_PERMISSIONS, 12);
-            }
-        }
-
-        @Override
-        public void cancel() {
-            HomeFragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                fragment.showLocationMessage();
-            }
-        }
-
     }
 }

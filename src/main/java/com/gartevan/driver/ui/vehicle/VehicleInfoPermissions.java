@@ -54,21 +54,5 @@ final class VehicleInfoPermissions {
         private PermissionCallback(VehicleInfoFragment fragment) {
             activityRef = new WeakReference<>(fragment);
         }
-
-        @Override
-        public void proceed() {
-            VehicleInfoFragment fragment = activityRef.get();
-            if (fragment != null) {
-                fragment.requestPermissions(STORAGE_PERMISSIONS, 13);
-            }
-        }
-
-        @Override
-        public void cancel() {
-            VehicleInfoFragment fragment = activityRef.get();
-            if (fragment != null) {
-                fragment.showStoragePermissionDenied();
-            }
-        }
     }
 }

@@ -64,17 +64,5 @@ final class DropOffPermissionHelper {
         private DropOffPermissionCallback(DispatcherDropOffActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
-
-        @Override
-        public void proceed() {
-            DispatcherDropOffActivity target = activityRef.get();
-            if (target != null) {
-                ActivityCompat.requestPermissions(target, CALL_PHONE_PERMISSIONS, 1);
-            }
-        }
-
-        @Override
-        public void cancel() {
-        }
     }
 }

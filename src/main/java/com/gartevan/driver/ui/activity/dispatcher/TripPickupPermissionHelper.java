@@ -64,17 +64,5 @@ final class TripPickupPermissionHelper {
         private TripPickupPermissionCallback(DispatcherTripPickupActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
-
-        @Override
-        public void proceed() {
-            DispatcherTripPickupActivity target = activityRef.get();
-            if (target != null) {
-                ActivityCompat.requestPermissions(target, CALL_PHONE_PERMISSIONS, 2);
-            }
-        }
-
-        @Override
-        public void cancel() {
-        }
     }
 }

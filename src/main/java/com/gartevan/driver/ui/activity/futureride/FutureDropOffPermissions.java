@@ -70,18 +70,6 @@ final class FutureDropOffPermissions {
         private RationaleCallback(FutureDropOffActivity target) {
             this.activityRef = new WeakReference<>(target);
         }
-
-        @Override
-        public void proceed() {
-            FutureDropOffActivity target = activityRef.get();
-            if (target != null) {
-                ActivityCompat.requestPermissions(target, callPermissions, 7);
-            }
-        }
-
-        @Override
-        public void cancel() {
-        }
     }
 
 }

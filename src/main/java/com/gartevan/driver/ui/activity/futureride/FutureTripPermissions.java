@@ -68,17 +68,5 @@ final class FutureTripPermissions {
         private RationaleCallback(FutureTripPickupActivity target) {
             this.activityRef = new WeakReference<>(target);
         }
-
-        @Override
-        public void proceed() {
-            FutureTripPickupActivity target = activityRef.get();
-            if (target != null) {
-                ActivityCompat.requestPermissions(target, callPermissions, 8);
-            }
-        }
-
-        @Override
-        public void cancel() {
-        }
     }
 }
