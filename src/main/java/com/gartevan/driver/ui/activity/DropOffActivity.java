@@ -179,7 +179,7 @@ public class DropOffActivity extends BaseActivity {
     }
 
     /**
-     * On success the stored order is cleared and the response is saved as ride history before
+     * On success the trip screen state is cleared and the response is saved as ride history before
      * RideCompletedActivity opens. On error the screen stays open with the message. location must
      * be non-null.
      */
@@ -236,7 +236,7 @@ public class DropOffActivity extends BaseActivity {
     }
 
     /**
-     * On success the screen only finishes. Callers clear the stored order before calling this.
+     * On success the screen only finishes. Callers clear the trip screen state before calling this.
      */
     private void cancelTrip(final String tripId) {
         ApiRequest apiRequest = new ApiRequest(DropOffActivity.this, "trip/cancelbydriver");
@@ -322,8 +322,8 @@ public class DropOffActivity extends BaseActivity {
     };
 
     /**
-     * Both the status poll and the cancel broadcast can land here. The on-trip flag and stored
-     * order are cleared on every call, but a second dialog is never stacked over a visible one.
+     * Both the status poll and the cancel broadcast can land here. The new-request flag and trip
+     * screen state are cleared on every call, but a second dialog is never stacked over a visible one.
      */
     private void showRideCancelled(String message) {
 
@@ -729,7 +729,7 @@ public class DropOffActivity extends BaseActivity {
     }
 
     /**
-     * Back never leaves directly. Confirming clears the stored order and asks the server to
+     * Back never leaves directly. Confirming clears the trip screen state and asks the server to
      * cancel, and the screen finishes only when that request succeeds.
      */
     @Override

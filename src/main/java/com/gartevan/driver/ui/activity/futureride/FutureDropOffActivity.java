@@ -47,7 +47,7 @@ import permissions.dispatcher.PermissionRequest;
 /**
  * Drop-off screen for a future ride (trip/* endpoints): the drop-off marker, the time and distance
  * to it, calling the rider, and End (position → address → trip/end), then cash collection with the
- * fare. Permissions go through FutureDropOffPermissions (6 = location, 7 = call).
+ * fare. Permission results go through FutureDropOffPermissions (6 = location, 7 = call).
  */
 public class FutureDropOffActivity extends BaseActivity {
 
@@ -99,8 +99,8 @@ public class FutureDropOffActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the location permission (code 6) when it is missing; FutureDropOffPermissions calls
-     * back here once it is granted.
+     * Asks for the location permission (code 6) when it is missing; once it is granted,
+     * FutureDropOffPermissions calls requestLocationUpdates.
      */
     private boolean hasLocationPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -129,7 +129,6 @@ public class FutureDropOffActivity extends BaseActivity {
 
     private void fetchTimeDistance(Location location) {
         ApiRequest request = new ApiRequest(this, "user/timedistance");
-        request.setShowProgress(false);
         request.setCallback(new ResponseCallback() {
             @Override
             public void onComplete() {
