@@ -14,9 +14,6 @@ class DataBinderMapper {
     /** The app's minSdkVersion; from 14 on, each binding is kept under the view tag R.id.dataBinding. */
     static final int TARGET_MIN_SDK = 16;
 
-    public DataBinderMapper() {
-    }
-
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_collect_cash:
@@ -143,9 +140,6 @@ class DataBinderMapper {
     }
 
     int getLayoutId(String tag) {
-        if (tag == null) {
-            return 0;
-        }
         switch (tag) {
             case "layout/activity_collect_cash_0":
                 return R.layout.activity_collect_cash;

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.text.DebugLog;
-import com.gartevan.driver.resources.AttrIds;
+import com.gartevan.driver.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +277,7 @@ public class ColorSeekBar extends View {
 
     protected void readAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.ColorSeekBar, defStyle, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorSeekBar, defStyle, defStyleRes);
         // attribute indices within the ColorSeekBar styleable
         int colorSeedsId = typedArray.getResourceId(5, 0);
         maxValue = typedArray.getInteger(7, 100);
