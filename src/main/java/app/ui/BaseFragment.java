@@ -2,9 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
 import com.common.text.AppPreferences;
@@ -57,7 +54,6 @@ public class BaseFragment extends Fragment {
     }
 
     public void openAppSettings() {
-        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)));
+        ((BaseActivity) activity).openAppSettings();
     }
 }

@@ -95,13 +95,8 @@ public class ApiRequest {
     }
 
     private void start() {
-        if (callback == null) {
-            return;
-        }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (callback != null) {
             callback.onComplete();
-        } else {
-            mainHandler.post(callback::onComplete);
         }
     }
 
