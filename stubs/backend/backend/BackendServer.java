@@ -37,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -59,24 +58,11 @@ public final class BackendServer {
         }
     }
 
-    /** A file that came with driver/editprofile. */
-    public static final class Upload {
-        public final int size;
-        final byte[] bytes;
-
-        Upload(byte[] bytes) {
-            this.size = bytes.length;
-            this.bytes = bytes;
-        }
-    }
-
     private static final String API = "/sadmin/web/api/", UPLOADS = "/sadmin/web/uploads/";
     /** The brand list is also asked for at the host root. */
     private static final String ROOT_BRANDS = "/api/v1/default/brandlist";
     private static final Set<String> OPEN = Set.of("driver/login", "driver/register", "default/vehicletype",
             "default/brandlist");
-    private static final Set<String> FILE_PARTS = Set.of("image", "car_image", "driver_license",
-            "vehicle_insurance", "vehicle_permit", "vehicle_registration");
 
     private final HttpServer http;
     private final Store store = new Store();
@@ -171,7 +157,7 @@ public final class BackendServer {
             if (route == null) {
                 throw new Fail(404, "Unknown path " + path);
             }
-            Request call = Request.read(ex, FILE_PARTS);
+            Request call = Request.read(ex);
             synchronized (store) {
                 call.driver = store.sessions.get(call.token);
                 if (call.driver == null && !OPEN.contains(name)) {
@@ -197,7 +183,7 @@ public final class BackendServer {
 
     private void serveUpload(HttpExchange ex, String driverAndPart) throws IOException {
         String[] p = driverAndPart.split("/");
-        Upload u;
+        byte[] u;
         synchronized (store) {
             Driver d = p.length == 2 && p[0].matches("\\d+") ? store.drivers.get(Integer.parseInt(p[0])) : null;
             u = d == null ? null : d.uploads.get(p[1]);
@@ -206,8 +192,8 @@ public final class BackendServer {
             ex.sendResponseHeaders(404, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-            ex.sendResponseHeaders(200, u.size);
-            ex.getResponseBody().write(u.bytes);
+            ex.sendResponseHeaders(200, u.length);
+            ex.getResponseBody().write(u);
         }
         ex.close();
     }
@@ -307,7 +293,8 @@ public final class BackendServer {
         }
         long from = first.atStartOfDay(zone).toEpochSecond(), to = last.atStartOfDay(zone).toEpochSecond();
         double total = 0, cash = 0, card = 0;
-        TreeMap<String, List<Ride>> rows = new TreeMap<>();
+        Map<String, List<Ride>> rows = new LinkedHashMap<>();
+        int count = 0;
         List<Ride> done = completed(c.driver);
         done.sort(Comparator.comparingLong(r -> r.requestTime));
         for (Ride r : done) {
@@ -315,7 +302,8 @@ public final class BackendServer {
                 total += r.totalFare;
                 cash += r.paymentMode == CASH ? r.totalFare : 0;
                 card += r.paymentMode == CARD ? r.totalFare : 0;
-                String key = type.equals("t") ? String.format("%010d", r.id)
+                count++;
+                String key = type.equals("t") ? String.valueOf(r.id)
                         : Instant.ofEpochSecond(r.requestTime).atZone(zone).toLocalDate().toString();
                 rows.computeIfAbsent(key, k -> new ArrayList<>()).add(r);
             }
@@ -327,7 +315,7 @@ public final class BackendServer {
                     r.requestTime, "final_amount", round2(row.stream().mapToDouble(x -> x.totalFare).sum())));
         }
         return obj("Earning", obj("total", round2(total), "cash", round2(cash), "bank_deposit", round2(card),
-                "completed_rides", rows.values().stream().mapToInt(List::size).sum()), "Trips", trips);
+                "completed_rides", count), "Trips", trips);
     }
 
     private List<Ride> completed(Driver d) {
@@ -499,7 +487,7 @@ public final class BackendServer {
         return offer(driverEmail, riderName, pickup, dropoff, now());
     }
 
-    /** As {@link #requestRide}, for a pick-up at {@code pickupTime} (unix s); the push also holds request_time, and is_future "1" for a time ahead. */
+    /** As {@link #requestRide}, for a pick-up at {@code pickupTime} (unix s); the push holds is_future "1" for a time ahead. */
     public Map<String, String> scheduleRide(String driverEmail, String riderName, Place pickup, Place dropoff,
             long pickupTime) {
         return offer(driverEmail, riderName, pickup, dropoff, pickupTime);
@@ -517,7 +505,7 @@ public final class BackendServer {
                     "pickup_location", pickup.address, "pickup_latitude", String.valueOf(pickup.latitude),
                     "pickup_longitude", String.valueOf(pickup.longitude), "fare", String.valueOf(r.totalFare),
                     "request_time_out", String.valueOf(Catalog.REQUEST_TIME_OUT),
-                    "request_time", String.valueOf(time), "is_future", time > now() ? "1" : "0");
+                    "is_future", time > now() ? "1" : "0");
         }
     }
 
@@ -598,7 +586,6 @@ public final class BackendServer {
             fields.put("last_name", lastName);
             JsonObject answer = store.session(store.addDriver(fields, password, Catalog.find("Company", 6)),
                     "Registration successful.");
-            answer.addProperty("success", true);
             return answer.toString();
         }
     }
@@ -624,7 +611,7 @@ public final class BackendServer {
     }
 
     /** The files of driver/editprofile by part name (image, car_image, driver_license ...). */
-    public Map<String, Upload> uploads(String driverEmail) {
+    public Map<String, byte[]> uploads(String driverEmail) {
         synchronized (store) {
             return new LinkedHashMap<>(store.driver(driverEmail).uploads);
         }

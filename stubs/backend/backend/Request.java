@@ -1,5 +1,4 @@
-// Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body and
-// query) and multipart/form-data parts (text fields and files), and the caller's session.
+// Stands in for the taxi backend's request parsing: form fields (x-www-form-urlencoded body) and multipart/form-data parts (text fields and files), and the caller's session.
 package backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -13,27 +12,23 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import backend.BackendServer.Upload;
 
 final class Request {
 
     final Map<String, String> params = new HashMap<>();
-    final Map<String, Upload> files = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     String token;
     Store.Driver driver;
 
-    static Request read(HttpExchange ex, Set<String> fileParts) throws IOException {
+    static Request read(HttpExchange ex) throws IOException {
         Request r = new Request();
-        r.form(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
         if (type != null && type.startsWith("multipart/") && boundary.find()) {
-            r.multipart(body, ("--" + boundary.group(1)).getBytes(ISO_8859_1), fileParts);
+            r.multipart(body, ("--" + boundary.group(1)).getBytes(ISO_8859_1));
         } else {
             r.form(new String(body, ISO_8859_1));
         }
@@ -54,7 +49,7 @@ final class Request {
         }
     }
 
-    private void multipart(byte[] body, byte[] delimiter, Set<String> fileParts) {
+    private void multipart(byte[] body, byte[] delimiter) {
         int at = indexOf(body, delimiter, 0);
         while (at >= 0) {
             int start = at + delimiter.length + 2; // past the delimiter's CRLF (or the closing "--")
@@ -66,8 +61,8 @@ final class Request {
             String head = new String(body, start, headEnd - start, UTF_8);
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
             String name = attribute(head, "name");
-            if (name != null && (attribute(head, "filename") != null || fileParts.contains(name))) {
-                files.put(name, new Upload(content));
+            if (name != null && attribute(head, "filename") != null) {
+                files.put(name, content);
             } else if (name != null) {
                 params.put(name, new String(content, UTF_8));
             }

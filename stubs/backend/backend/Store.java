@@ -8,17 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import backend.BackendServer.Place;
-import backend.BackendServer.Upload;
-
 final class Store {
 
     /** The text the app compares with its ride_cancel_message_backend string. */
@@ -50,7 +47,7 @@ final class Store {
         JsonObject company;
         /** The fields the app sent about the driver (sign-up, device, vehicle). */
         final Map<String, String> info = new LinkedHashMap<>();
-        final Map<String, Upload> uploads = new LinkedHashMap<>();
+        final Map<String, byte[]> uploads = new LinkedHashMap<>();
         final List<String> messages = new ArrayList<>();
         boolean online;
         long onlineSince;
@@ -89,7 +86,6 @@ final class Store {
     final Map<String, Rider> riders = new HashMap<>();
     final Map<Integer, Ride> rides = new LinkedHashMap<>();
     String uploadsUrl = "";
-    private final SecureRandom random = new SecureRandom();
 
     static long now() {
         return System.currentTimeMillis() / 1000;
@@ -138,7 +134,7 @@ final class Store {
             d.online = true;
             d.onlineSince = now();
         }
-        String token = new BigInteger(130, random).toString(32);
+        String token = UUID.randomUUID().toString();
         sessions.put(token, d);
         return obj("message", message, "User", driverJson(d), "Vehicle", vehicleJson(d),
                 "Token", obj("type", "Bearer", "token", token));
@@ -260,7 +256,7 @@ final class Store {
 
     JsonObject driverJson(Driver d) {
         return obj("id", d.id, "first_name", d.get("first_name"), "last_name", d.get("last_name"),
-                "email", d.get("email"), "phone_no", d.get("phone_no"), "city", d.get("city"),
+                "email", d.get("email"), "phone_no", d.get("phone_no"),
                 "image", imageUrl(d, "image"), "Company", obj("id", d.company.get("id"),
                         "name", d.company.get("name"), "currency_symbol", d.company.get("currency_symbol")));
     }
@@ -271,15 +267,12 @@ final class Store {
             return JsonNull.INSTANCE;
         }
         return obj("manufacturer", d.get("manufacturer"), "number_plate", d.get("number_plate"),
-                "year", d.get("taxi_year"), "image", imageUrl(d, "car_image"));
+                "image", imageUrl(d, "car_image"));
     }
 
     /** The trip/detail shape: Ride, User, Driver, Vehicle. */
     JsonObject detailJson(Ride r) {
-        JsonObject vehicle = r.driver.info.containsKey("manufacturer") ? vehicleJson(r.driver).getAsJsonObject()
-                : obj("manufacturer", "", "number_plate", "", "image", "");
-        return obj("Ride", rideJson(r), "User", riderJson(r.rider), "Driver",
-                obj("first_name", r.driver.get("first_name"), "image", imageUrl(r.driver, "image")),
-                "Vehicle", vehicle);
+        return obj("Ride", rideJson(r), "User", riderJson(r.rider), "Driver", obj("image", imageUrl(r.driver, "image")),
+                "Vehicle", obj("manufacturer", r.driver.get("manufacturer")));
     }
 }

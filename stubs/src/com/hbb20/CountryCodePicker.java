@@ -22,9 +22,8 @@ public class CountryCodePicker extends TextView {
 
     /** "+", the country code and the carrier number's digits, e.g. "+919876543210". */
     public String getFullNumberWithPlus() {
-        String number = carrierNumberEditText == null ? "" : carrierNumberEditText.getText().toString();
         // The leading 0 of a national number is dropped in the international form.
-        return "+" + digits(getText().toString()) + digits(number).replaceFirst("^0+", "");
+        return "+" + digits(getText().toString()) + digits(carrierNumberEditText.getText().toString()).replaceFirst("^0+", "");
     }
 
     private static String digits(String text) {

@@ -91,9 +91,9 @@ public class VehicleRegistrationTest {
         assertEquals("2", stored.get("cabtype_id"));
         assertEquals("Toyota Prius", stored.get("manufacturer"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), stored.get("taxi_year"));
-        Map<String, BackendServer.Upload> uploads = server.uploads(email);
-        assertEquals(5, uploads.get("car_image").size);
-        assertEquals(5, uploads.get("driver_license").size);
+        Map<String, byte[]> uploads = server.uploads(email);
+        assertEquals(5, uploads.get("car_image").length);
+        assertEquals(5, uploads.get("driver_license").length);
 
         thankYou.findViewById(R.id.btnPlayVideo).performClick();
         Screens.next(thankYou, MainScreenActivity.class);
