@@ -5,9 +5,7 @@ import static com.gartevan.driver.ui.Screens.MUSEUM;
 import static com.gartevan.driver.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.gartevan.driver.R;
@@ -22,7 +20,6 @@ import com.gartevan.driver.ui.activity.futureride.FutureTripPickupActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,9 +43,7 @@ public class FutureRideTest {
     /** The scheduled ride's push delivered to the app, and the offer screen it opens. */
     private FutureNewRequestActivity offer(Map<String, String> push) {
         Screens.deliver(push);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FutureNewRequestActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(FutureNewRequestActivity.class, intent).setup().get();
+        return Screens.next(RuntimeEnvironment.getApplication(), FutureNewRequestActivity.class);
     }
 
     private Map<String, String> schedule() {

@@ -44,6 +44,7 @@ public class RegistrationTest {
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(2, entries.size());
         ActivityInfo signUp = entries.get(1).activityInfo;
+        assertEquals(UserSelectionActivity.class.getName(), signUp.name);
         launcher.setClassName(signUp.packageName, signUp.name);
         UserSelectionActivity selection = Robolectric.buildActivity(UserSelectionActivity.class, launcher).setup().get();
         selection.findViewById(R.id.btn_newDriver).performClick();

@@ -29,7 +29,6 @@ import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.NewRequestActivity;
 import com.gartevan.driver.ui.activity.RateUserActivity;
 import com.gartevan.driver.ui.activity.RideCompletedActivity;
-import com.gartevan.driver.ui.activity.SplashActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
 
@@ -209,9 +208,7 @@ public class RideTest {
 
     /** The app started again: the screen the start screen opens after its delay. */
     private <T extends Activity> T restart(Class<T> screen) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return next(screen);
+        return Screens.next(Screens.restart(), screen);
     }
 
     /** The next screen the app started, which must be the given one. */
@@ -223,6 +220,6 @@ public class RideTest {
 
     /** The next screen the app started, created and resumed. */
     private <T extends Activity> T next(Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+        return Screens.next(app, screen);
     }
 }

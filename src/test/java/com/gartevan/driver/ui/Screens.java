@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.common.text.AppPreferences;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.firebase.MyFirebaseMessagingService;
+import com.gartevan.driver.ui.activity.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -93,13 +97,20 @@ final class Screens {
         return next(from, type);
     }
 
-    /** Opens the screen that {@code from} started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Opens the screen that {@code from} (a screen, the app or a service) started last. */
+    static <T extends Activity> T next(ContextWrapper from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("Expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app again and runs the start screen's 5-second delay: the start screen, which has opened the next one. */
+    static SplashActivity restart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return splash;
     }
 
     static String text(View root, int id) {

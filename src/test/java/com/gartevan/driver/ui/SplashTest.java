@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.common.text.AppPreferences;
 import com.gartevan.driver.ui.activity.LoginActivity;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
-import com.gartevan.driver.ui.activity.SplashActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.WelcomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Where the start screen sends the driver after its delay, by what is stored. A pending request and
@@ -32,9 +27,7 @@ public class SplashTest {
     private final AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
 
     private Intent route() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return shadowOf(splash).getNextStartedActivity();
+        return shadowOf(Screens.restart()).getNextStartedActivity();
     }
 
     private static String screen(Intent intent) {
