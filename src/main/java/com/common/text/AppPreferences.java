@@ -85,7 +85,7 @@ public class AppPreferences {
     }
 
     public void setCompany(JSONObject jsonObject) {
-        companyPrefs.putString("Company", jsonObject.toString());
+        companyPrefs.putString("Company", jsonObject != null ? jsonObject.toString() : null);
         companyPrefs.flush();
     }
 

@@ -22,11 +22,12 @@ public class CommonUtils {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         String res = null;
-        // Returns null when the resolver gives no cursor.
+        // Returns null when the resolver gives no cursor or an empty one.
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+                res = cursor.getString(column_index);
+            cursor.close();
         }
         return res;
     }

@@ -35,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so a later one replaces the
-     * extras of an earlier matching pending intent. FLAG_ONE_SHOT lets it fire only once.
+     * Each notification's pending intent has its own request code (the time), so neither its extras
+     * nor its one shot (FLAG_ONE_SHOT) are shared with another notification's.
      */
     private void showNotification(Context context, String message, String title, Intent intent) {
         NotificationManager mNotificationManager;
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(intent);
         // Gets a PendingIntent containing the entire back stack
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0,
+                stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

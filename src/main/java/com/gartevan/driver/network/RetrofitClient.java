@@ -24,8 +24,8 @@ public class RetrofitClient {
         if (apiService == null) {
             HttpLoggingInterceptor loggingInterceptor =
                     new HttpLoggingInterceptor();
-            // BODY level logs full request and response bodies, including headers and form fields.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC level logs only request lines and response codes, never headers or bodies.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient httpClient = new OkHttpClient.Builder()
                     .connectTimeout(2, TimeUnit.MINUTES)
                     .readTimeout(2, TimeUnit.MINUTES)

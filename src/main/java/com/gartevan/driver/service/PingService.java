@@ -160,6 +160,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
         DebugLog.logError("ServiceOnDestory");
         // Failures here are caught so that super.onDestroy always runs.
         try {
+            handler.removeCallbacksAndMessages(null);
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             if (googleApiClient.isConnected()) {
                 googleApiClient.disconnect();
@@ -186,6 +187,8 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
             requestLocationUpdates(locationIntervalMs);
 
         } else {
+            if (googleApiClient != null)
+                googleApiClient.disconnect();
             buildGoogleApiClient();
             googleApiClient.connect();
         }

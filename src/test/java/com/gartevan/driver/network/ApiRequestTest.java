@@ -1,6 +1,7 @@
 package com.gartevan.driver.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -61,8 +67,26 @@ public class ApiRequestTest {
         TestServer.waitFor(() -> events.size() == before + 2);
     }
 
+    /** The password and the session token sent stay out of OkHttp's log. */
     @Test
     public void successGoesToOnResponseAndRefusalsToOnErrorWithTheBackendMessage() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        Handler logHandler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        okHttpLog.addHandler(logHandler);
         server.registerDriver("api.request@test.example", "secret1", "Ann", "Api");
         HashMap<String, String> login = new HashMap<>();
         login.put("email", "api.request@test.example");
@@ -87,5 +111,10 @@ public class ApiRequestTest {
         new AppPreferences(context).setToken(lastResponse.getJSONObject("Token"));
         post("driver/getprofile", new HashMap<>());
         assertEquals("response 200", events.get(7));
+        okHttpLog.removeHandler(logHandler);
+        String token = new AppPreferences(context).getToken();
+        for (String line : logged) {
+            assertFalse(line, line.contains("secret1") || line.contains(token));
+        }
     }
 }

@@ -16,10 +16,12 @@ import com.gartevan.driver.utils.JsonUtils;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signing in against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,15 @@ public class LoginTest {
         AppPreferences preferences = new AppPreferences(login);
         assertTrue(JsonUtils.hasSession(preferences));
         assertEquals(preferences.getFcmToken(), server.driverInfo("login.driver@example.com").get("device_id"));
+    }
+
+    /** A driver that belongs to no company is stored as the login answer gives it. */
+    @Test
+    public void aUserWithoutACompanyIsStored() throws Exception {
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        JSONObject user = new JSONObject().put("id", 7).put("first_name", "Ann");
+        preferences.setUser(user);
+        assertEquals(user.toString(), preferences.getUser());
     }
 
     /** Taps Go, lets the screen lay itself out, and sees the error shown on its field. */

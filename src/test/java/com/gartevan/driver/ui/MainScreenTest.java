@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.SwitchCompat;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -115,6 +118,21 @@ public class MainScreenTest {
 
         Screens.driverAt(40.7306, -73.9866);
         TestServer.waitFor(() -> Arrays.equals(new double[] {40.7306, -73.9866}, server.location(email)));
+    }
+
+    /** A position held back while offline is retried no more once the service has stopped. */
+    @Test
+    public void anOfflineRetryEndsWithThePingService() {
+        Screens.driverAt(HOME.latitude, HOME.longitude);
+        ServiceController<PingService> ping = Robolectric.buildService(PingService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.driverAt(MUSEUM.latitude, MUSEUM.longitude);
+        shadowOf(Looper.getMainLooper()).idle();
+        ping.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

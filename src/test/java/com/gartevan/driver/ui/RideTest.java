@@ -32,6 +32,7 @@ import com.gartevan.driver.ui.activity.RideCompletedActivity;
 import com.gartevan.driver.ui.activity.TripPickupActivity;
 import com.gartevan.driver.ui.activity.dispatcher.DispatcherUpcomingTripActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,19 @@ public class RideTest {
         rateRider(2);
         assertEquals(8, server.rideStatus(rideId));
         assertEquals(2f, server.riderRating(rideId), 0f);
+    }
+
+    /** A currency symbol with a dot of its own keeps the whole fare beside it. */
+    @Test
+    public void aSymbolWithADotKeepsTheWholeFare() throws Exception {
+        AppPreferences preferences = new AppPreferences(app);
+        JSONObject user = new JSONObject(preferences.getUser());
+        user.getJSONObject("Company").put("currency_symbol", "Rs.");
+        preferences.setUser(user);
+        driveRide();
+        preferences.setTripScreen(3);
+        CollectCashActivity cash = restart(CollectCashActivity.class);
+        assertEquals("Rs." + server.rideFare(rideId), Screens.text(cash.getWindow().getDecorView(), R.id.tvTotal));
     }
 
     /** Declined after asking, or left until the countdown ends: the main screen, the ride not taken. */
