@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.common.text.AppPreferences;
 import com.gartevan.driver.R;
 import com.gartevan.driver.TestServer;
 import com.gartevan.driver.ui.activity.ActivityHelp;
@@ -18,11 +19,13 @@ import com.gartevan.driver.ui.activity.TripHistoryActivity;
 import com.gartevan.driver.ui.activity.TripHistoryDetailActivity;
 import com.gartevan.driver.ui.activity.TripIssueListActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -69,6 +72,31 @@ public class TripsTest {
         Screens.tapRow((RecyclerView) issues.findViewById(R.id.rvIssue), 1);
         ActivityHelp help = Screens.next(issues, ActivityHelp.class);
         assertEquals("I lost an item", text(help.getWindow().getDecorView(), R.id.tvSubject));
+    }
+
+    @Test
+    public void aFailedHistoryPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 12; i++) {
+            server.completeRide(email, "Rider " + i, HOME, MUSEUM, now - 3600 * (i + 2), now - 3600 * (i + 1), true);
+        }
+        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler);
+        View progress = history.findViewById(R.id.progressBar);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        // The server refuses the second page; once it answers again, the next scroll gets that page.
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        String token = preferences.getToken();
+        preferences.setToken(new JSONObject().put("type", "Bearer").put("token", "expired"));
+        list.scrollToPosition(9);
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(9) != null && progress.getVisibility() == View.GONE);
+        preferences.setToken(new JSONObject().put("type", "Bearer").put("token", token.substring("Bearer ".length())));
+
+        list.scrollToPosition(0);
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.scrollToPosition(9);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

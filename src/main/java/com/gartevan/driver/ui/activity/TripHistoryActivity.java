@@ -154,6 +154,9 @@ public class TripHistoryActivity extends BaseActivity {
                 dismissLoading();
                 binding.progressBar.setVisibility(View.GONE);
                 isLoading = false;
+                // The failed page's start index is taken back, so the next scroll asks for it again.
+                if(offset > 0)
+                    offset -= pageLimit;
             }
 
             @Override
