@@ -134,7 +134,7 @@ public class RegistrationActivity extends BaseActivity
             binding.tilAutoCity.setError(getString(R.string.validation_city));
             binding.etAutoCity.requestFocus();
 
-        } else if (selectedPlace == null) {
+        } else if (selectedPlace == null || !selectedPlace.getPrimaryText(null).toString().equals(binding.etAutoCity.getText().toString().trim())) {
             binding.tilAutoCity.setError(getString(R.string.validation_invalid_city));
             binding.etAutoCity.requestFocus();
 
@@ -242,6 +242,12 @@ public class RegistrationActivity extends BaseActivity
         bindTextWatchers();
         setupAutocomplete();
         setupToolbar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        googleApiClient.disconnect();
+        super.onDestroy();
     }
 
     /**
