@@ -5,7 +5,13 @@ import static com.gartevan.driver.ui.Screens.MUSEUM;
 import static com.gartevan.driver.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.gartevan.driver.R;
@@ -20,9 +26,13 @@ import com.gartevan.driver.ui.activity.futureride.FutureTripPickupActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -87,5 +97,54 @@ public class FutureRideTest {
         Screens.after(request, MainScreenActivity.class);
         assertNull(server.rideDriver(id));
         assertEquals(1, server.rideStatus(id));
+    }
+
+    /** A push without a fare offers 0.00; the offer screen opened with no ride goes to the main screen. */
+    @Test
+    public void offerWithoutFareShowsZeroAndWithoutRideGoesToTheMainScreen() {
+        Map<String, String> push = schedule();
+        push.remove("fare");
+        assertEquals("$0.00", text(offer(push).getWindow().getDecorView(), R.id.tvApproxFare));
+
+        FutureNewRequestActivity empty = Robolectric.buildActivity(FutureNewRequestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(empty.isFinishing());
+        assertEquals(MainScreenActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Accepting a ride the rider has cancelled: its dialog closes the offer, whose countdown then declines nothing. */
+    @Test
+    public void offerClosedOnACancelledRideStopsItsCountdown() {
+        Map<String, String> push = schedule();
+        Screens.deliver(push);
+        ActivityController<FutureNewRequestActivity> request = Robolectric.buildActivity(FutureNewRequestActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        server.cancelRide(Integer.parseInt(push.get("trip_id")));
+        request.get().findViewById(R.id.btnAcceptRequest).performClick();
+        String cancelled = request.get().getString(R.string.ride_cancel_message_backend);
+        TestServer.waitFor(() -> Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancelled));
+        Screens.confirm();
+        TestServer.waitFor(request.get()::isFinishing);
+        request.pause().stop().destroy();
+
+        Dialog last = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        // a decline would have shown its loading dialog
+        assertSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    /** The pick-up screen, once closed, takes no more location fixes. */
+    @Test
+    public void closedPickupStopsItsLocationUpdates() {
+        LocationManager locations = Screens.driverAt(MUSEUM.latitude, MUSEUM.longitude);
+        FutureNewRequestActivity request = offer(schedule());
+        request.findViewById(R.id.btnAcceptRequest).performClick();
+        TestServer.waitFor(request::isFinishing);
+        ActivityController<FutureTripPickupActivity> pickup = Robolectric.buildActivity(FutureTripPickupActivity.class,
+                shadowOf(request).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        pickup.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

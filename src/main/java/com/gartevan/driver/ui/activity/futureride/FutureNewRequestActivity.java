@@ -188,7 +188,7 @@ public class FutureNewRequestActivity extends BaseActivity {
         // Locale.ENGLISH keeps the decimal point fixed regardless of device locale, e.g. "12.5"
         // becomes the currency symbol followed by "12.50".
         binding.approxFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()
-                .concat(String.format(Locale.ENGLISH, "%.2f", approxFare == null ? 0f : Float.parseFloat(approxFare))));
+                .concat(String.format(Locale.ENGLISH, "%.2f", approxFare.isEmpty() ? 0f : Float.parseFloat(approxFare))));
 
         binding.cantGo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,6 +270,7 @@ public class FutureNewRequestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivityNewRequestBinding) DataBindingUtil.setContentView(this, R.layout.activity_new_request);
         populateRideData(getIntent().getExtras());
+        if (isFinishing()) return;
         setupViews();
         // Registered after setupViews, so timer is already set when a cancel broadcast arrives; it
         // is unregistered in onDestroy.
@@ -278,6 +279,7 @@ public class FutureNewRequestActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelTripReceiver);
         super.onDestroy();
     }

@@ -544,7 +544,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                                     android.Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, FutureTripPickupActivity.this);
-                                map.setMyLocationEnabled(true);
+                                if (map != null) map.setMyLocationEnabled(true);
                             }
                     }
                 }
@@ -639,8 +639,11 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
     @Override
     protected void onDestroy() {
         // locationRequest stays null if the client never connected.
-        if (locationRequest != null)
+        if (locationRequest != null) {
             locationRequest.setNumUpdates(1);
+            com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        }
+        googleApiClient.disconnect();
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
         // handler is always set by startPolling in onCreate, so it is non-null here.
         handler.removeCallbacks(refreshRunnable);
