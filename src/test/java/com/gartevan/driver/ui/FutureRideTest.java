@@ -56,6 +56,13 @@ public class FutureRideTest {
         return Screens.next(RuntimeEnvironment.getApplication(), FutureNewRequestActivity.class);
     }
 
+    /** As {@link #offer}, as a screen the test can close. */
+    private ActivityController<FutureNewRequestActivity> offerToClose(Map<String, String> push) {
+        Screens.deliver(push);
+        return Robolectric.buildActivity(FutureNewRequestActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
     private Map<String, String> schedule() {
         return server.scheduleRide(email, "Felix Future", HOME, MUSEUM, System.currentTimeMillis() / 1000 + 86400);
     }
@@ -104,7 +111,9 @@ public class FutureRideTest {
     public void offerWithoutFareShowsZeroAndWithoutRideGoesToTheMainScreen() {
         Map<String, String> push = schedule();
         push.remove("fare");
-        assertEquals("$0.00", text(offer(push).getWindow().getDecorView(), R.id.tvApproxFare));
+        ActivityController<FutureNewRequestActivity> request = offerToClose(push);
+        assertEquals("$0.00", text(request.get().getWindow().getDecorView(), R.id.tvApproxFare));
+        request.pause().stop().destroy();
 
         FutureNewRequestActivity empty = Robolectric.buildActivity(FutureNewRequestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,9 +125,7 @@ public class FutureRideTest {
     @Test
     public void offerClosedOnACancelledRideStopsItsCountdown() {
         Map<String, String> push = schedule();
-        Screens.deliver(push);
-        ActivityController<FutureNewRequestActivity> request = Robolectric.buildActivity(FutureNewRequestActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<FutureNewRequestActivity> request = offerToClose(push);
         server.cancelRide(Integer.parseInt(push.get("trip_id")));
         request.get().findViewById(R.id.btnAcceptRequest).performClick();
         String cancelled = request.get().getString(R.string.ride_cancel_message_backend);
