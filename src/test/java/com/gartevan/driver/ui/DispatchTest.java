@@ -4,7 +4,10 @@ import static com.gartevan.driver.ui.Screens.HOME;
 import static com.gartevan.driver.ui.Screens.MUSEUM;
 import static com.gartevan.driver.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -96,5 +100,28 @@ public class DispatchTest {
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvError).getVisibility());
         assertEquals(7, server.rideStatus(id));
+    }
+
+    /** Pick-up and drop-off take location fixes while open and none once closed. */
+    @Test
+    public void pickupAndDropOffTakeFixesOnlyWhileOpen() {
+        LocationManager locations = Screens.driverAt(HOME.latitude, HOME.longitude);
+        assign();
+        ActivityController<DispatcherUpcomingTripActivity> list = Robolectric.buildActivity(DispatcherUpcomingTripActivity.class).setup();
+        Screens.tapRow(bookings(list.get()), 0);
+        ActivityController<DispatcherTripPickupActivity> pickup = Robolectric.buildActivity(DispatcherTripPickupActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        list.pause().stop().destroy();
+        TestServer.waitFor(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        pickup.get().findViewById(R.id.btnStartEndTrip).performClick();
+        TestServer.waitFor(pickup.get()::isFinishing);
+        pickup.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        ActivityController<DispatcherDropOffActivity> dropOff = Robolectric.buildActivity(DispatcherDropOffActivity.class,
+                shadowOf(pickup.get()).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        dropOff.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -279,7 +279,7 @@ public class DispatcherDropOffActivity extends BaseActivity
 
         // Both the poller and the broadcast receiver can report a cancellation, and the poller
         // repeats every 10 s. This guard keeps those reports from stacking dialogs, although the
-        // stored trip is cleared on every call.
+        // trip screen state is cleared on every call.
         if (dialog == null || !dialog.isShowing()) {
             dialog = new android.support.v7.app.AlertDialog.Builder(this)
                     .setCancelable(false) // make false if you don't want to cancel dialog by tapping out side
@@ -603,8 +603,8 @@ public class DispatcherDropOffActivity extends BaseActivity
                 .setPositiveButton(R.string.str_Ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The stored trip is cleared before the cancel request is sent. If the
-                        // request fails, the activity stays open with nothing stored.
+                        // The trip screen state is cleared before the cancel request is sent. If
+                        // the request fails, the activity stays open without it; the ride stays stored.
                         contextHelper.clearTripScreen();
                         cancelByDriver(String.valueOf(trip.getId()));
                     }
@@ -629,6 +629,12 @@ public class DispatcherDropOffActivity extends BaseActivity
         // handler and statusPoller are set in onCreate through startStatusPolling. A request
         // already in flight can still answer after this.
         handler.removeCallbacks(statusPoller);
+        if (locationRequest != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        }
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
         super.onDestroy();
     }

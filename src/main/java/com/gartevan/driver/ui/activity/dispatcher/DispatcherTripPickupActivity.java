@@ -260,7 +260,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 
 			@Override
 			public void onResponse(int statusCode, JSONObject response) {
-				// A successful cancel clears the stored trip and its active flag, then replaces
+				// A successful cancel clears the trip screen state and new-request flag, then replaces
 				// this screen with the main screen.
 				dismissLoading();
 				contextHelper.setNewRequestScreen(false);
@@ -500,7 +500,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 							// check passes but nothing is registered.
 							if (ContextCompat.checkSelfPermission(DispatcherTripPickupActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 								LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, DispatcherTripPickupActivity.this);
-								googleMap.setMyLocationEnabled(true);
+								if (googleMap != null) googleMap.setMyLocationEnabled(true);
 							}
 							break;
 						case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -561,7 +561,9 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 	protected void onDestroy() {
 		if (locationRequest != null) {
 			locationRequest.setNumUpdates(1);
+			LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
 		}
+		apiClient.disconnect();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
 		// Removing the runnable stops the self-rescheduling poll. Without this step, status
 		// requests would keep running after the screen is gone.

@@ -183,7 +183,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
     }
 
     /**
-     * Reached only from the back-press confirmation, which has already cleared the stored trip. On
+     * Reached only from the back-press confirmation, which has already cleared the trip screen state. On
      * error the screen stays and shows the message.
      */
     private void cancelTripOnBack(String trip_id) {
@@ -590,8 +590,8 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The stored trip is cleared before the server answers, so it is gone
-                        // locally even if the cancel request fails.
+                        // The trip screen state is cleared before the server answers, so it is
+                        // gone even if the cancel request fails; the ride stays stored for its id.
                         contextHelper.clearTripScreen();
                         cancelTripOnBack(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()));
                     }
