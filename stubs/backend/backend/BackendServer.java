@@ -456,6 +456,10 @@ public final class BackendServer {
     }
 
     private JsonObject homePage(Request c) {
+        if (!c.opt("device_id").isEmpty()) {
+            c.driver.info.put("device_id", c.opt("device_id"));
+            c.driver.info.put("device_type", c.opt("device_type"));
+        }
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         List<Ride> done = completed(c.driver);
         List<Ride> todays = done.stream().filter(r -> r.endTime >= today).collect(Collectors.toList());

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -84,6 +88,15 @@ public class MainScreenTest {
         lastTrip.performClick();
         TripHistoryDetailActivity detail = Screens.next(main, TripHistoryDetailActivity.class);
         assertEquals(last, detail.getIntent().getIntExtra("riderId", 0));
+    }
+
+    @Test
+    public void theHomeTabSendsTheDeviceTokenWithItsRequest() {
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.setFcmToken("token-of-this-phone");
+        preferences.setTokenSentToServer(true);
+        Robolectric.buildActivity(MainScreenActivity.class).setup();
+        TestServer.waitFor(() -> "token-of-this-phone".equals(server.driverInfo(email).get("device_id")));
     }
 
     @Test
@@ -133,6 +146,26 @@ public class MainScreenTest {
         ping.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** Location allowed after the start, with no fix yet: the location button asks once, and the pings send the first fix. */
+    @Test
+    public void withNoFixYetTheLocationButtonStartsPingServiceWhichSendsTheFirstFix() {
+        MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        TestServer.waitFor(() -> !text(main.findViewById(R.id.llTodaysTrip), R.id.tvPrice).isEmpty());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        main.findViewById(R.id.ivCurrentLoc).performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        startPingService(main);
+        Screens.driverAt(HOME.latitude, HOME.longitude);
+        TestServer.waitFor(() -> Arrays.equals(new double[] {HOME.latitude, HOME.longitude}, server.location(email)));
     }
 
     @Test

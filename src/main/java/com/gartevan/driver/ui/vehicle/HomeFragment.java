@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
         final HashMap<String, String> params = new HashMap<>();
         params.put("device_id", contextHelper.getFcmToken());
         params.put("device_type", "A");
-        request.execute(new HashMap<String, String>());
+        request.execute(params);
     }
 
     @Override
@@ -385,10 +385,10 @@ public class HomeFragment extends BaseFragment {
                     if (task.isSuccessful()) {
                         final Location location = task.getResult();
 
-                        // With no cached location, the method calls itself again, showing the
-                        // loading dialog again each time.
+                        // With no cached location the camera stays where it is and the ping
+                        // service is started all the same; it sends the first fix it gets.
                         if (location == null) {
-                            requestLocation();
+                            ((MainScreenActivity) activity).startPingService();
                         } else {
                             ((MainScreenActivity) activity).startPingService();
                             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
