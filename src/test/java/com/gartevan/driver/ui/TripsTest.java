@@ -4,7 +4,9 @@ import static com.gartevan.driver.ui.Screens.HOME;
 import static com.gartevan.driver.ui.Screens.MUSEUM;
 import static com.gartevan.driver.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,6 +57,10 @@ public class TripsTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // A tap on a row while a data change is not laid out yet is ignored
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(history).getNextStartedActivity());
         assertEquals(View.GONE, history.findViewById(R.id.tvError).getVisibility());
 
         list.scrollToPosition(0);

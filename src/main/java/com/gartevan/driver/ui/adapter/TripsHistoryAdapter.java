@@ -126,6 +126,10 @@ public abstract class TripsHistoryAdapter extends RecyclerView.Adapter {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // While a data change is pending the row has no position, and the tap is ignored.
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             onItemClick(v, getAdapterPosition(),
                                     trips.get(getAdapterPosition()).getRide()
                                     , trips.get(getAdapterPosition()));
