@@ -66,9 +66,11 @@ public class VehicleFragment extends BaseFragment {
             @Override
             public void onResponse(int responseCode, JSONObject response) {
                 dismissLoading();
-                // The response must contain the "Cabtype" array, since toString is called on it
-                // directly.
+                // A response without the "Cabtype" array leaves the list as it is.
                 JSONArray jsonArray = response.optJSONArray("Cabtype");
+                if (jsonArray == null) {
+                    return;
+                }
                 final Gson gson = new Gson();
                 final Type type = new TypeToken<List<VehicleType>>() {
                 }.getType();

@@ -271,6 +271,9 @@ public class VehicleInfoFragment extends BaseFragment {
                 // The brand list is read from the "Brand" array. The parsed list replaces the
                 // field, and the adapter is handed the new list.
                 JSONArray m = response.optJSONArray("Brand");
+                if (m == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
 
