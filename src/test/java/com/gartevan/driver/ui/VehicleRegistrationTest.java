@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -23,23 +24,35 @@ import com.gartevan.driver.ui.activity.VehicleRegistrationActivity;
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The vehicle steps after sign-up, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleRegistrationTest {
 
     private VehicleRegistrationActivity host;
+
+    /** FileProvider keeps the folders it read first, while each test has folders of its own. */
+    @Before
+    public void forgetTheFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private View page(int index) {
         return host.getSupportFragmentManager().getFragments().get(index).getView();
@@ -99,4 +112,27 @@ public class VehicleRegistrationTest {
         Screens.next(thankYou, MainScreenActivity.class);
         assertTrue(thankYou.isFinishing());
     }
+
+    /** A phone whose storage root takes no folder (scoped storage), and the screen recreated while the camera is open. */
+    @Test
+    public void aDocumentPhotoIsRecordedWhenTheScreenIsRecreatedDuringTheCapture() throws Exception {
+        TestServer.start();
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("root", null).toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<VehicleRegistrationActivity> controller = Robolectric.buildActivity(VehicleRegistrationActivity.class).setup();
+        host = controller.get();
+        host.goToNextPage();
+        host.goToNextPage();
+
+        page(2).findViewById(R.id.tvDriverLicense).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        host = controller.recreate().get();
+        shadowOf(host).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+
+        assertEquals(output.getLastPathSegment(), new File(host.vehicleData.getText7()).getName());
+        assertTrue(page(2).findViewById(R.id.tvDriverLicense).isSelected());
+    }
 }
+

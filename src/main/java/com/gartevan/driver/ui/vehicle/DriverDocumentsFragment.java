@@ -54,8 +54,21 @@ public class DriverDocumentsFragment extends BaseFragment implements View.OnClic
         binding = (FragmentVr3Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_vr3, container, false);
 
         setupClickListeners();
+        // After a recreation while the camera or gallery was open, the row and the capture's path
+        // come back from the saved state, so the result still lands.
+        if (savedInstanceState != null) {
+            selectedView = binding.getRoot().findViewById(savedInstanceState.getInt("selectedView"));
+            capturedPhotoPath = savedInstanceState.getString("capturedPhotoPath");
+        }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedView", selectedView != null ? selectedView.getId() : View.NO_ID);
+        outState.putString("capturedPhotoPath", capturedPhotoPath);
     }
 
     private void setupClickListeners(){
@@ -185,12 +198,11 @@ public class DriverDocumentsFragment extends BaseFragment implements View.OnClic
      * folder and keeps its path before launching the camera.
      */
     public void openCamera(){
-        String folder_main = getResources().getString(R.string.app_name);
-        File f = new File(Environment.getExternalStorageDirectory(), folder_main);
+        File f = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         try {
-            // mkdirs is tried only when the app-named folder is missing. If it fails, the capture
-            // is abandoned with a storage error.
+            // mkdirs is tried only when the app's Pictures folder is missing. If it fails, the
+            // capture is abandoned with a storage error.
             if(!f.exists() && !f.mkdirs()) {
                 pageHelper.showToast(getString(R.string.storage_error));
                 return;
@@ -229,6 +241,7 @@ public class DriverDocumentsFragment extends BaseFragment implements View.OnClic
 
         } catch (IOException e) {
             e.printStackTrace();
+            pageHelper.showToast(getString(R.string.storage_error));
         }
     }
 

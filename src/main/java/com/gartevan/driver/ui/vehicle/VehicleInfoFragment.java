@@ -73,8 +73,18 @@ public class VehicleInfoFragment extends BaseFragment {
         binding = (FragmentVr2Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_vr2, container, false);
 
         setupViews();
+        // A capture still open when the screen was recreated comes back with its path.
+        if (savedInstanceState != null) {
+            pendingPhotoPath = savedInstanceState.getString("pendingPhotoPath");
+        }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingPhotoPath", pendingPhotoPath);
     }
 
     private void setupViews(){
@@ -359,12 +369,11 @@ public class VehicleInfoFragment extends BaseFragment {
      * and asks a camera app to write into it through EXTRA_OUTPUT.
      */
     public void openCamera(){
-        String folder_main = getResources().getString(R.string.app_name);
-        File f = new File(Environment.getExternalStorageDirectory(), folder_main);
+        File f = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         try {
-            // mkdirs is tried only when the app-named folder is missing. If it fails, a storage
-            // error is shown and no file is made.
+            // mkdirs is tried only when the app's Pictures folder is missing. If it fails, a
+            // storage error is shown and no file is made.
             if(!f.exists() && !f.mkdirs()) {
                 pageHelper.showToast(getString(R.string.storage_error));
                 return;
@@ -403,6 +412,7 @@ public class VehicleInfoFragment extends BaseFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            pageHelper.showToast(getString(R.string.storage_error));
         }
     }
 
