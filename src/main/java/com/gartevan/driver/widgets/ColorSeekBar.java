@@ -68,10 +68,10 @@ public class ColorSeekBar extends View {
     private Bitmap barBitmap;
     private Context context;
     /**
-     * -1 means nothing is pending. A colour set before the first size change is kept here and
-     * applied in onSizeChanged.
+     * null means nothing is pending. A colour set before the first size change is kept here and
+     * applied once, in the next onSizeChanged.
      */
-    private int pendingColor = -1;
+    private Integer pendingColor = null;
     private OnInitDoneListener initListener;
     private boolean initialized = false;
 
@@ -254,7 +254,7 @@ public class ColorSeekBar extends View {
         // directly.
         if (colorPosition >= colorList.size()) {
             dColor = colorAtValue(colorPosition);
-            if (!withAlpha) {
+            if (withAlpha) {
                 dColor = Color.argb(getAlphaValue(), Color.red(dColor), Color.green(dColor), Color.blue(dColor));
             }
         } else {
@@ -508,8 +508,9 @@ public class ColorSeekBar extends View {
 
         initialized = true;
         // Applies a colour requested before layout, now that colorList exists.
-        if (pendingColor != -1) {
+        if (pendingColor != null) {
             setColor(pendingColor);
+            pendingColor = null;
         }
     }
 
@@ -558,6 +559,7 @@ public class ColorSeekBar extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 draggingColorThumb = false;
                 draggingAlphaThumb = false;
@@ -660,9 +662,10 @@ public class ColorSeekBar extends View {
     public void setColorSeeds(int[] colors) {
         this.colors = colors;
         invalidate();
-        // colorList is rebuilt at once, but the bar gradient is only recreated in init on the next
-        // size change.
-        rebuildColorList();
+        // Once the view has a size, init rebuilds the bar gradient and colorList from the new seeds.
+        if (initialized) {
+            init();
+        }
         updateAlphaValue();
 
         if (colorChangeListener != null) {

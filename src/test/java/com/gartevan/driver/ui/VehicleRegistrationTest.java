@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.gartevan.driver.R;
@@ -20,6 +25,7 @@ import com.gartevan.driver.TestServer;
 import com.gartevan.driver.ui.activity.MainScreenActivity;
 import com.gartevan.driver.ui.activity.ThankYouActivity;
 import com.gartevan.driver.ui.activity.VehicleRegistrationActivity;
+import com.gartevan.driver.widgets.ColorSeekBar;
 
 import backend.BackendServer;
 
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -134,5 +141,30 @@ public class VehicleRegistrationTest {
         assertEquals(output.getLastPathSegment(), new File(host.vehicleData.getText7()).getName());
         assertTrue(page(2).findViewById(R.id.tvDriverLicense).isSelected());
     }
+
+    /** The vehicle step's colour bar: read before layout, a colour set before it, a drag, a new size, new seeds. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theColourBarKeepsTheColourChosenLastAndDrawsItsSeeds() {
+        ColorSeekBar bar = new ColorSeekBar(RuntimeEnvironment.getApplication());
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(bar);
+        assertEquals(Color.BLACK, bar.getColor());
+        bar.setColor(Color.WHITE);
+        bar.layout(0, 0, 400, 60);
+        assertEquals(Color.WHITE, bar.getColor());
+
+        // A drag to the middle of the bar (15 to 385 px) picks the sixth seed, red, which a new size keeps
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 200, 16, 0));
+        }
+        bar.layout(0, 0, 600, 60);
+        assertEquals(Color.RED, bar.getColor());
+
+        bar.setColorSeeds(new int[] {Color.BLUE, Color.BLUE});
+        Bitmap drawn = Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(500, 16));
+    }
 }
+
 
