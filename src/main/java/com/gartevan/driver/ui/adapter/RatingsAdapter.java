@@ -58,8 +58,10 @@ abstract public class RatingsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * holds.
      */
     public void setRatings(ArrayList<Review> ratings) {
+        // Copied before the clear, as the argument may be the very list this adapter holds.
+        ArrayList<Review> items = new ArrayList<>(ratings);
         this.ratings.clear();
-        this.ratings.addAll(ratings);
+        this.ratings.addAll(items);
         notifyDataSetChanged();
     }
 
