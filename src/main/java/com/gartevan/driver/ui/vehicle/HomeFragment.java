@@ -143,7 +143,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Sends "Y" or "N" to "driver/changeonlinestatus". The response and errors are ignored.
+     * Sends "Y" or "N" to "driver/changeonlinestatus". On an error the switch and the stored
+     * status go back and the message is shown.
      */
     private void updateOnlineStatus(boolean isOnline) {
         ApiRequest request = new ApiRequest(activity, "driver/changeonlinestatus");
@@ -160,7 +161,10 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                contextHelper.setOnlineStatus(!isOnline);
+                binding.availabilitySwitch.setChecked(!isOnline);
+                binding.driverStatusText.setText(isOnline ? R.string.off_line : R.string.online);
+                pageHelper.showToast(message);
             }
         });
 

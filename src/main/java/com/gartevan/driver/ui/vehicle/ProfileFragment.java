@@ -87,8 +87,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 binding.driverStatusText.setText(binding.availabilitySwitch.isChecked() ? R.string.online : R.string.off_line);
-                // The stored status changes before the request is sent and is not rolled back if
-                // the request fails.
+                // The stored status changes before the request is sent and is rolled back if the
+                // request fails.
                 contextHelper.setOnlineStatus(binding.availabilitySwitch.isChecked());
                 setOnlineStatus(binding.availabilitySwitch.isChecked());
             }
@@ -105,7 +105,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(int statusCode, String message) {
-
+                contextHelper.setOnlineStatus(!isOnline);
+                binding.availabilitySwitch.setChecked(!isOnline);
+                binding.driverStatusText.setText(isOnline ? R.string.off_line : R.string.online);
+                pageHelper.showToast(message);
             }
 
             @Override

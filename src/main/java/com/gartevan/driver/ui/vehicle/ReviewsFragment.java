@@ -47,8 +47,8 @@ public class ReviewsFragment extends BaseFragment {
 
 
     /**
-     * Sends the new flag to "driver/changeonlinestatus" as "Y" or "N". The response and errors are
-     * ignored, so the local state set by the switch is kept even if the request fails.
+     * Sends the new flag to "driver/changeonlinestatus" as "Y" or "N". If the request fails, the
+     * switch and the stored flag go back and the message is shown.
      */
     private void updateOnlineStatus(boolean isOnline) {
         ApiRequest request = new ApiRequest(activity, "driver/changeonlinestatus");
@@ -65,7 +65,10 @@ public class ReviewsFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                contextHelper.setOnlineStatus(!isOnline);
+                binding.swAvailability.setChecked(!isOnline);
+                binding.tvDriverStatus.setText(isOnline ? R.string.off_line : R.string.online);
+                pageHelper.showToast(message);
             }
         });
 
