@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
@@ -141,6 +142,29 @@ public class RideTest {
         next(NewRequestActivity.class);
         NewRequestActivity reopened = restart(NewRequestActivity.class);
         assertEquals(String.valueOf(rideId), reopened.getIntent().getStringExtra("ride_id"));
+    }
+
+    /** With no location fix yet, the pick-up and drop-off screens wait for one; the trip ends once there is one. */
+    @Test
+    public void ridesWaitForALocationFix() {
+        LocationManager locations = Screens.driverAt(Screens.HOME.latitude, Screens.HOME.longitude);
+        for (String provider : locations.getAllProviders()) {
+            shadowOf(locations).setLastKnownLocation(provider, null);
+        }
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer::isFinishing);
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+        pickup.findViewById(R.id.btnStartEndTrip).performClick();
+        waitFor(pickup::isFinishing);
+
+        DropOffActivity dropOff = next(DropOffActivity.class);
+        dropOff.findViewById(R.id.btnCompleteTrip).performClick();
+        assertFalse(dropOff.isFinishing());
+        Screens.driverAt(Screens.MUSEUM.latitude, Screens.MUSEUM.longitude);
+        dropOff.findViewById(R.id.btnCompleteTrip).performClick();
+        waitFor(dropOff::isFinishing);
+        next(RideCompletedActivity.class);
     }
 
     @Test

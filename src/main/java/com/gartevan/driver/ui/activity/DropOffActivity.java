@@ -480,7 +480,7 @@ public class DropOffActivity extends BaseActivity {
                 public void onComplete(Task<Location> task) {
                     dismissLoading(); //in all case we have to dimiss loading
 
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && task.getResult() != null) {
 
                         final Location location = task.getResult();
                         currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
@@ -533,7 +533,7 @@ public class DropOffActivity extends BaseActivity {
 
                     dismissLoading(); //in all case we have to dimiss loading
 
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && task.getResult() != null) {
 
                         final Location location = task.getResult();
                         currentLocation = new LatLng(location.getLatitude(), location.getLongitude());

@@ -503,7 +503,7 @@ public class TripPickupActivity extends BaseActivity {
                 @Override
                 public void onComplete(Task<Location> task) {
                     dismissLoading();
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && task.getResult() != null) {
                         Location location = task.getResult();
                         pickupLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         fitMapToBounds();
