@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -135,6 +136,33 @@ public class RideTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(unanswered::isFinishing);
         started(MainScreenActivity.class);
+    }
+
+    /** Opened with no ride, the request screen hands over to the main screen; a push without fare or pick-up point shows 0. */
+    @Test
+    public void requestsWithMissingValuesOpen() {
+        started(NewRequestActivity.class);
+        assertTrue(Robolectric.buildActivity(NewRequestActivity.class).setup().get().isFinishing());
+        started(MainScreenActivity.class);
+
+        Screens.deliver(Map.of("type", "ride_request", "trip_id", String.valueOf(rideId)));
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        assertEquals("$0.00", Screens.text(offer.getWindow().getDecorView(), R.id.tvApproxFare));
+    }
+
+    /** The offer's screen recreated (as on turning the phone) counts down once: the ride accepted there is not declined later. */
+    @Test
+    public void recreatedRequestKeepsTheAcceptedRide() {
+        ActivityController<NewRequestActivity> offer = Robolectric.buildActivity(NewRequestActivity.class,
+                started(NewRequestActivity.class)).setup().recreate();
+        offer.get().findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer.get()::isFinishing);
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        pickup.findViewById(R.id.btnStartEndTrip).performClick();
+        waitFor(pickup::isFinishing);
+        assertEquals(email, server.rideDriver(rideId));
     }
 
     @Test

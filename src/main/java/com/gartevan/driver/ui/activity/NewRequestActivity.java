@@ -248,11 +248,11 @@ public class NewRequestActivity extends BaseActivity {
         }.start();
 
         binding.pickupAddress.setText(pickupLocation);
-        // approxFare must parse as a double. It is formatted with two decimals in the English
+        // A given approxFare must parse as a double. It is formatted with two decimals in the English
         // locale, so the separator is always a dot. Example: "12.5" shows as the currency symbol
         // plus "12.50".
         binding.approxFare.setText(JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol()
-                .concat(String.format(Locale.ENGLISH, "%.2f", approxFare == null ? 0 : Double.parseDouble(approxFare))));
+                .concat(String.format(Locale.ENGLISH, "%.2f", approxFare.isEmpty() ? 0 : Double.parseDouble(approxFare))));
         // Cancel goes through the same confirmation dialog as the back key.
         binding.cancelRide.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     /**
-     * The map is requested only while none is held. The pickup coordinates must parse as doubles.
+     * The map is requested only while none is held. Given pickup coordinates must parse as doubles.
      */
     public void setupMap() {
         if (googleMap == null) {
@@ -311,8 +311,10 @@ public class NewRequestActivity extends BaseActivity {
                 @Override
                 public void onMapReady(GoogleMap _googleMap) {
                     googleMap = _googleMap;
-                    LatLng pickupLatLng = new LatLng(Double.parseDouble(pickupLatitude), Double.parseDouble(pickupLongitude));
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 10.0f));
+                    if (!pickupLatitude.isEmpty() && !pickupLongitude.isEmpty()) {
+                        LatLng pickupLatLng = new LatLng(Double.parseDouble(pickupLatitude), Double.parseDouble(pickupLongitude));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 10.0f));
+                    }
                 }
             });
         }
@@ -354,6 +356,8 @@ public class NewRequestActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_request);
         // Must run before bindRequestView, which parses the timeout and fare read here.
         readRideExtras(getIntent().getExtras());
+        if (isFinishing())
+            return;
         bindRequestView();
 
         //Playing sound
@@ -379,6 +383,11 @@ public class NewRequestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
+        // A recreated screen runs its own countdown, so this one must not decline too.
+        if (requestTimer != null)
+            requestTimer.cancel();
+        if (alertPlayer != null)
+            alertPlayer.release();
         super.onDestroy();
     }
 
