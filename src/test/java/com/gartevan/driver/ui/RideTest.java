@@ -195,6 +195,24 @@ public class RideTest {
         next(RideCompletedActivity.class);
     }
 
+    /** A stored ride without its pick-up or drop-off point still opens its screens; navigating to a missing drop-off leads to the pick-up. */
+    @Test
+    public void ridesWithoutAPointStillOpen() throws Exception {
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer::isFinishing);
+        storedRideWithout("Origin");
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+        pickup.findViewById(R.id.linPickup).performClick();
+        pickup.findViewById(R.id.btnStartEndTrip).performClick();
+        waitFor(pickup::isFinishing);
+
+        storedRideWithout("Destination");
+        DropOffActivity dropOff = next(DropOffActivity.class);
+        dropOff.findViewById(R.id.linPickup).performClick();
+        assertEquals("geo:40.7128,-74.006?q=Pick%20Location", shadowOf(dropOff).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void rideCancelledByTheRiderEndsThePickup() {
         NewRequestActivity offer = next(NewRequestActivity.class);
@@ -235,6 +253,13 @@ public class RideTest {
         Intent upcoming = opened();
         assertEquals(DispatcherUpcomingTripActivity.class.getName(), upcoming.getComponent().getClassName());
         assertTrue(upcoming.getBooleanExtra("isFromNotification", false));
+    }
+
+    private void storedRideWithout(String point) throws Exception {
+        AppPreferences preferences = new AppPreferences(app);
+        JSONObject ride = new JSONObject(preferences.getRideData());
+        ride.getJSONObject("Location").remove(point);
+        preferences.setRideData(ride.toString());
     }
 
     /** The screen the one notification posted opens; the notification is then removed. */

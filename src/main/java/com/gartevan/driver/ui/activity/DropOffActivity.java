@@ -167,7 +167,7 @@ public class DropOffActivity extends BaseActivity {
         params.put("pickup_latitude", pickupLatitude);
         params.put("pickup_longitude", pickupLongitude);
 
-        if (tripData.getLocation().getDestination().getLocation() != null) {
+        if (tripData.getLocation().getDestination() != null && tripData.getLocation().getDestination().getLocation() != null) {
             params.put("dropoff_latitude", String.valueOf(this.dropoffLatitude));
             params.put("dropoff_longitude", String.valueOf(this.dropoffLongitude));
         } else {
@@ -392,8 +392,9 @@ public class DropOffActivity extends BaseActivity {
         pickupLatitude = Double.parseDouble(tripData.getLocation().getOrigin().getLatitude());
         pickupLongitude = Double.parseDouble(tripData.getLocation().getOrigin().getLongitude());
 
-        dropoffLatitude = Double.parseDouble(tripData.getLocation().getDestination().getLatitude());
-        dropoffLongitude = Double.parseDouble(tripData.getLocation().getDestination().getLongitude());
+        // With no drop-off the pickup stands in for it, as in requestTimeDistance.
+        dropoffLatitude = tripData.getLocation().getDestination() == null ? pickupLatitude : Double.parseDouble(tripData.getLocation().getDestination().getLatitude());
+        dropoffLongitude = tripData.getLocation().getDestination() == null ? pickupLongitude : Double.parseDouble(tripData.getLocation().getDestination().getLongitude());
 
         GlideUtils.loadCircleImage(Glide.with(this), driverProfile.getImage() == null ? "" :
                 driverProfile.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
@@ -411,7 +412,7 @@ public class DropOffActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                openNavigation(tripData.getLocation().getDestination().getLatitude(), tripData.getLocation().getDestination().getLongitude(), tripData.getLocation().getDestination().getLocation());
+                openNavigation(String.valueOf(dropoffLatitude), String.valueOf(dropoffLongitude), dropOffAddress);
 
             }
         });

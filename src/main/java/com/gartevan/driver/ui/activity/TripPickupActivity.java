@@ -376,8 +376,10 @@ public class TripPickupActivity extends BaseActivity {
         tripInfo = JsonUtils.parseOrderDetail(contextHelper);
         driverInfo = JsonUtils.parseVehicleInfo(contextHelper);
         binding.pickupAddress.setText((tripInfo.getLocation().getOrigin() == null) ? "" : tripInfo.getLocation().getOrigin().getLocation());
-        dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
-        dropoffLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
+        if (tripInfo.getLocation().getOrigin() != null) {
+            dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
+            dropoffLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
+        }
 
         GlideUtils.loadCircleImage(Glide.with(this), (driverInfo.getImage() == null) ? "" : driverInfo.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
         binding.includedBottomSheet.layoutOnRide.tvName.setText(driverInfo.getFirstName() + " " + driverInfo.getLastName());
@@ -392,8 +394,9 @@ public class TripPickupActivity extends BaseActivity {
         binding.pickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openNavigation(tripInfo.getLocation().getOrigin().getLatitude(), tripInfo.getLocation().getOrigin().getLongitude(),
-                        tripInfo.getLocation().getOrigin().getLocation());
+                if (tripInfo.getLocation().getOrigin() != null)
+                    openNavigation(tripInfo.getLocation().getOrigin().getLatitude(), tripInfo.getLocation().getOrigin().getLongitude(),
+                            tripInfo.getLocation().getOrigin().getLocation());
             }
         });
 
