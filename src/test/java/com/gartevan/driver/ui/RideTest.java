@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -211,6 +213,19 @@ public class RideTest {
         DropOffActivity dropOff = next(DropOffActivity.class);
         dropOff.findViewById(R.id.linPickup).performClick();
         assertEquals("geo:40.7128,-74.006?q=Pick%20Location", shadowOf(dropOff).getNextStartedActivity().getDataString());
+    }
+
+    /** Refusing the phone permission asked for by the pick-up screen's call button says the phone permission is needed. */
+    @Test
+    public void refusedCallPermissionIsExplained() {
+        NewRequestActivity offer = next(NewRequestActivity.class);
+        offer.findViewById(R.id.btnAcceptRequest).performClick();
+        waitFor(offer::isFinishing);
+        TripPickupActivity pickup = next(TripPickupActivity.class);
+        pickup.findViewById(R.id.ivCall).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(pickup).getLastRequestedPermission();
+        pickup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        waitFor(() -> Screens.shows(pickup.getWindow().getDecorView(), pickup.getString(R.string.permission_msg_call)));
     }
 
     @Test

@@ -711,8 +711,8 @@ public class DropOffActivity extends BaseActivity {
         }
     }
 
-    public void showLocationError() {
-        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_location));
+    public void showCallPermissionError() {
+        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_call));
     }
 
     /**

@@ -42,7 +42,7 @@ final class LocationPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults))
                     activity.callDriver();
                 else
-                    activity.showLocationError();
+                    activity.showCallPermissionError();
                 break;
         }
     }

@@ -616,8 +616,8 @@ public class TripPickupActivity extends BaseActivity {
         }
     }
 
-    public void showLocationPermissionMessage() {
-        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
+    public void showCallPermissionMessage() {
+        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_call));
     }
 
     /**

@@ -40,7 +40,7 @@ final class TripPickupPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults))
                     activity.callPassenger();
                 else
-                    activity.showLocationPermissionMessage();
+                    activity.showCallPermissionMessage();
                 break;
             // A refused location request takes no further action, unlike the call case.
             case REQUEST_ACCESS_LOCATION_PERMISSION:
