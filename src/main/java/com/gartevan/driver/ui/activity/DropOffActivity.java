@@ -119,7 +119,8 @@ public class DropOffActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                binding.includedBottomSheet.progressBarForTime.setVisibility(View.INVISIBLE);
+                binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.INVISIBLE);
             }
 
             @Override

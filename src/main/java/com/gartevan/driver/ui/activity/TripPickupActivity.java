@@ -122,7 +122,8 @@ public class TripPickupActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-
+                binding.includedBottomSheet.progressBarForTime.setVisibility(View.INVISIBLE);
+                binding.includedBottomSheet.layoutOnRide.progressBarForDistance.setVisibility(View.INVISIBLE);
             }
 
             @Override
