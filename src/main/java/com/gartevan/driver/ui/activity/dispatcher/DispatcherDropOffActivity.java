@@ -562,8 +562,8 @@ public class DispatcherDropOffActivity extends BaseActivity
         }
     }
 
-    public void showLocationPermissionMessage() {
-        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_location));
+    public void showCallPermissionMessage() {
+        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_call));
     }
 
     @Override

@@ -468,8 +468,8 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		}
 	}
 
-	public void showLocationPermissionMessage() {
-		pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
+	public void showCallPermissionMessage() {
+		pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_call));
 	}
 
 	@SuppressWarnings("ResourceType")

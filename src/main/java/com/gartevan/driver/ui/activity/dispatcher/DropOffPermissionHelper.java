@@ -46,7 +46,7 @@ final class DropOffPermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.callDriver();
                 } else {
-                    activity.showLocationPermissionMessage();
+                    activity.showCallPermissionMessage();
                 }
                 break;
             default:

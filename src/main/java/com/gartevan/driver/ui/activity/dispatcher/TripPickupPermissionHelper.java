@@ -41,7 +41,7 @@ final class TripPickupPermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.callPassenger();
                 } else {
-                    activity.showLocationPermissionMessage();
+                    activity.showCallPermissionMessage();
                 }
                 break;
             case 3:

@@ -243,7 +243,7 @@ public class FutureDropOffActivity extends BaseActivity {
     }
 
     public void showPermissionMessage() {
-        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_location));
+        pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_call));
     }
 
     @Override

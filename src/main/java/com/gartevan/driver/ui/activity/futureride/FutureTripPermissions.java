@@ -47,7 +47,7 @@ final class FutureTripPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.callPassenger();
                 } else {
-                    target.showLocationPermissionMessage();
+                    target.showCallPermissionMessage();
                 }
                 break;
             case 9:

@@ -476,8 +476,8 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
         }
     }
 
-    public void showLocationPermissionMessage() {
-        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_location));
+    public void showCallPermissionMessage() {
+        pageHelper.showSnackbar(binding.pickupAddress, getString(R.string.permission_msg_call));
     }
 
     public void setupMap() {
