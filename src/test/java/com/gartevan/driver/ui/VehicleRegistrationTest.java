@@ -166,5 +166,3 @@ public class VehicleRegistrationTest {
         assertEquals(Color.BLUE, drawn.getPixel(500, 16));
     }
 }
-
-
