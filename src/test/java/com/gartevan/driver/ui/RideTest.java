@@ -181,14 +181,7 @@ public class RideTest {
         for (String provider : locations.getAllProviders()) {
             shadowOf(locations).setLastKnownLocation(provider, null);
         }
-        NewRequestActivity offer = next(NewRequestActivity.class);
-        offer.findViewById(R.id.btnAcceptRequest).performClick();
-        waitFor(offer::isFinishing);
-        TripPickupActivity pickup = next(TripPickupActivity.class);
-        pickup.findViewById(R.id.btnStartEndTrip).performClick();
-        waitFor(pickup::isFinishing);
-
-        DropOffActivity dropOff = next(DropOffActivity.class);
+        DropOffActivity dropOff = startTrip();
         dropOff.findViewById(R.id.btnCompleteTrip).performClick();
         assertFalse(dropOff.isFinishing());
         Screens.driverAt(Screens.MUSEUM.latitude, Screens.MUSEUM.longitude);
@@ -200,9 +193,7 @@ public class RideTest {
     /** A stored ride without its pick-up or drop-off point still opens its screens; navigating to a missing drop-off leads to the pick-up. */
     @Test
     public void ridesWithoutAPointStillOpen() throws Exception {
-        NewRequestActivity offer = next(NewRequestActivity.class);
-        offer.findViewById(R.id.btnAcceptRequest).performClick();
-        waitFor(offer::isFinishing);
+        accept();
         storedRideWithout("Origin");
         TripPickupActivity pickup = next(TripPickupActivity.class);
         pickup.findViewById(R.id.linPickup).performClick();
@@ -218,9 +209,7 @@ public class RideTest {
     /** Refusing the phone permission asked for by the pick-up screen's call button says the phone permission is needed. */
     @Test
     public void refusedCallPermissionIsExplained() {
-        NewRequestActivity offer = next(NewRequestActivity.class);
-        offer.findViewById(R.id.btnAcceptRequest).performClick();
-        waitFor(offer::isFinishing);
+        accept();
         TripPickupActivity pickup = next(TripPickupActivity.class);
         pickup.findViewById(R.id.ivCall).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(pickup).getLastRequestedPermission();
@@ -230,9 +219,7 @@ public class RideTest {
 
     @Test
     public void rideCancelledByTheRiderEndsThePickup() {
-        NewRequestActivity offer = next(NewRequestActivity.class);
-        offer.findViewById(R.id.btnAcceptRequest).performClick();
-        waitFor(offer::isFinishing);
+        accept();
         TripPickupActivity pickup = next(TripPickupActivity.class);
 
         Screens.deliver(server.cancelRide(rideId));
@@ -287,17 +274,25 @@ public class RideTest {
         return stack[stack.length - 1];
     }
 
-    /** Accepts the offer, starts the trip at the pick-up and ends it: the ride-completed screen. */
-    private RideCompletedActivity driveRide() {
+    /** Accepts the offer: the pick-up screen comes next. */
+    private void accept() {
         NewRequestActivity offer = next(NewRequestActivity.class);
         offer.findViewById(R.id.btnAcceptRequest).performClick();
         waitFor(offer::isFinishing);
+    }
 
+    /** Accepts the offer and starts the trip at the pick-up: the drop-off screen. */
+    private DropOffActivity startTrip() {
+        accept();
         TripPickupActivity pickup = next(TripPickupActivity.class);
         pickup.findViewById(R.id.btnStartEndTrip).performClick();
         waitFor(pickup::isFinishing);
+        return next(DropOffActivity.class);
+    }
 
-        DropOffActivity dropOff = next(DropOffActivity.class);
+    /** Accepts the offer, starts the trip at the pick-up and ends it: the ride-completed screen. */
+    private RideCompletedActivity driveRide() {
+        DropOffActivity dropOff = startTrip();
         Screens.driverAt(Screens.MUSEUM.latitude, Screens.MUSEUM.longitude);
         dropOff.findViewById(R.id.btnCompleteTrip).performClick();
         waitFor(dropOff::isFinishing);
