@@ -5,11 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.c.jj;
+import com.google.android.gms.internal.common.zzb;
 
-public abstract class b_2 extends jj implements
+public abstract class b_2 extends zzb implements
 		a_2 {
 	public b_2() {
+		super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
 	}
 
 	/**

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.c.ji;
+import com.google.android.gms.internal.common.zza;
 
-public final class c_2 extends ji implements
+public final class c_2 extends zza implements
 		a_2 {
 	c_2(IBinder iBinder) {
 		super(iBinder,
@@ -16,11 +16,11 @@ public final class c_2 extends ji implements
 	@Override
 	public final com.google.android.gms.dynamic.IObjectWrapper a(
 			int value) throws RemoteException {
-		Parcel data = this.h_();
+		Parcel data = this.zza();
 		data.writeInt(value);
 		// Transaction code 1 carries the single int. The reply's binder is read before the parcel
 		// is recycled, because a recycled parcel must not be read.
-		Parcel parcel = this.a(1, data);
+		Parcel parcel = this.zza(1, data);
 		com.google.android.gms.dynamic.IObjectWrapper descriptor = com.google.android.gms.dynamic.IObjectWrapper.Stub
 				.asInterface(parcel.readStrongBinder());
 		parcel.recycle();

@@ -5,11 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.c.jj;
+import com.google.android.gms.internal.common.zzb;
 
-public abstract class e extends jj implements
+public abstract class e extends zzb implements
 		d_2 {
 	public e() {
+		super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
 	}
 
 	/**

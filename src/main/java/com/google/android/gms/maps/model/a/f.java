@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.c.ji;
-import com.google.android.gms.c.jk;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
-public final class f extends ji
+public final class f extends zza
 		implements d_2 {
 	f(IBinder iBinder) {
 		super(iBinder,
@@ -17,7 +17,7 @@ public final class f extends ji
 	@Override
 	public final int a() throws RemoteException {
 		// Code 17 sends no arguments and gets back one int.
-		Parcel parcel = this.a(17, this.h_());
+		Parcel parcel = this.zza(17, this.zza());
 		int result = parcel.readInt();
 		parcel.recycle();
 		return result;
@@ -26,11 +26,11 @@ public final class f extends ji
 	@Override
 	public final boolean a(d_2 other)
 			throws RemoteException {
-		Parcel data = this.h_();
-		jk.a(data, other);
+		Parcel data = this.zza();
+		zzc.zza(data, other);
 		// Code 16 sends the other marker, and its boolean reply is read before recycling.
-		Parcel parcel = this.a(16, data);
-		boolean equal = jk.a(parcel);
+		Parcel parcel = this.zza(16, data);
+		boolean equal = zzc.zza(parcel);
 		parcel.recycle();
 		return equal;
 	}
