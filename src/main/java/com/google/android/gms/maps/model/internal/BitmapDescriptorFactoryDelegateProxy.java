@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -6,15 +6,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.common.zza;
 
-public final class c_2 extends zza implements
-		a_2 {
-	c_2(IBinder iBinder) {
+public final class BitmapDescriptorFactoryDelegateProxy extends zza implements
+		IBitmapDescriptorFactoryDelegate {
+	BitmapDescriptorFactoryDelegateProxy(IBinder iBinder) {
 		super(iBinder,
 				"com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
 	}
 
 	@Override
-	public final com.google.android.gms.dynamic.IObjectWrapper a(
+	public final com.google.android.gms.dynamic.IObjectWrapper fromResource(
 			int value) throws RemoteException {
 		Parcel data = this.zza();
 		data.writeInt(value);

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -7,15 +7,15 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
-public final class f extends zza
-		implements d_2 {
-	f(IBinder iBinder) {
+public final class MarkerDelegateProxy extends zza
+		implements IMarkerDelegate {
+	MarkerDelegateProxy(IBinder iBinder) {
 		super(iBinder,
 				"com.google.android.gms.maps.model.internal.IMarkerDelegate");
 	}
 
 	@Override
-	public final int a() throws RemoteException {
+	public final int hashCodeRemote() throws RemoteException {
 		// Code 17 sends no arguments and gets back one int.
 		Parcel parcel = this.zza(17, this.zza());
 		int result = parcel.readInt();
@@ -24,7 +24,7 @@ public final class f extends zza
 	}
 
 	@Override
-	public final boolean a(d_2 other)
+	public final boolean equalsRemote(IMarkerDelegate other)
 			throws RemoteException {
 		Parcel data = this.zza();
 		zzc.zza(data, other);

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -7,26 +7,26 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.common.zzb;
 
-public abstract class e extends zzb implements
-		d_2 {
-	public e() {
+public abstract class MarkerDelegateStub extends zzb implements
+		IMarkerDelegate {
+	public MarkerDelegateStub() {
 		super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
 	}
 
 	/**
-	 * Returns null for a null binder. A binder whose local interface is already a d_2 is returned
-	 * as is; any other binder is wrapped in f.
+	 * Returns null for a null binder. A binder whose local interface is already an IMarkerDelegate
+	 * is returned as is; any other binder is wrapped in MarkerDelegateProxy.
 	 */
-	public static d_2 a(IBinder iBinder) {
+	public static IMarkerDelegate asInterface(IBinder iBinder) {
 		if (iBinder == null) {
 			return null;
 		}
 		IInterface iInterface = iBinder
 				.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-		if (iInterface instanceof d_2) {
-			return (d_2) iInterface;
+		if (iInterface instanceof IMarkerDelegate) {
+			return (IMarkerDelegate) iInterface;
 		}
-		return new f(iBinder);
+		return new MarkerDelegateProxy(iBinder);
 	}
 
 	@Override
