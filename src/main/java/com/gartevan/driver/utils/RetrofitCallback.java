@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-public abstract class Retrofit implements Callback<ResponseBody>
+public abstract class RetrofitCallback implements Callback<ResponseBody>
 {
 	public interface ApiInterface
 	{
