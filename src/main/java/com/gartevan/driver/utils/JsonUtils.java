@@ -32,7 +32,7 @@ public class JsonUtils
 		return account;
 	}
 
-	public static VehicleDetails parseAppConfig(AppPreferences appPreferences)
+	public static VehicleDetails parseVehicleDetails(AppPreferences appPreferences)
 	{
 		VehicleDetails config;
 		String data = appPreferences.getVehicle();
@@ -68,7 +68,7 @@ public class JsonUtils
 	/**
 	 * Reads the stored passenger data as a UserProfile; returns null when none is stored.
 	 */
-	public static UserProfile parseVehicleInfo(AppPreferences appPreferences)
+	public static UserProfile parsePassenger(AppPreferences appPreferences)
 	{
 		Gson gson = new GsonBuilder().create();
 		return TextUtils.isEmpty(appPreferences.getPassengerData()) ? null : gson.fromJson(appPreferences.getPassengerData(), UserProfile.class);

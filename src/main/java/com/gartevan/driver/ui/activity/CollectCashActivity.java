@@ -81,7 +81,7 @@ public class CollectCashActivity extends BaseActivity {
 
         // Trip and vehicle info come from stored data in contextHelper, not from the intent.
         currentTrip = JsonUtils.parseOrderDetail(contextHelper);
-        userProfile = JsonUtils.parseVehicleInfo(contextHelper);
+        userProfile = JsonUtils.parsePassenger(contextHelper);
 
         // Four fare lines are shown, but only the total is sent when collecting.
         PriceTextUtils.setPriceText(binding.tvTripFare

@@ -384,7 +384,7 @@ public class DropOffActivity extends BaseActivity {
         //retrieve ride information
         contextHelper.setTripScreen(1);
         tripData = JsonUtils.parseOrderDetail(contextHelper);
-        driverProfile = JsonUtils.parseVehicleInfo(contextHelper);
+        driverProfile = JsonUtils.parsePassenger(contextHelper);
 
         //populate UI
         String dropOffAddress = tripData.getLocation().getDestination() == null ? "Pick Location":tripData.getLocation().getDestination().getLocation();

@@ -110,7 +110,7 @@ public class RateUserActivity extends BaseActivity {
         if (rideDetail == null)
             rideDetail = new Gson().fromJson(contextHelper.getFareData(), RideDetails.class);
         driverProfile = JsonUtils.parseOrderDetail(contextHelper);
-        userProfile = JsonUtils.parseVehicleInfo(contextHelper);
+        userProfile = JsonUtils.parsePassenger(contextHelper);
         binding.tvName.setText(userProfile.getFirstName() + " " + userProfile.getLastName());
 
         // A start time of 0 falls back to the creation time. Both date and time use the same

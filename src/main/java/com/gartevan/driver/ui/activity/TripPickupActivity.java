@@ -375,7 +375,7 @@ public class TripPickupActivity extends BaseActivity {
         contextHelper.setTripScreen(0);
 
         tripInfo = JsonUtils.parseOrderDetail(contextHelper);
-        driverInfo = JsonUtils.parseVehicleInfo(contextHelper);
+        driverInfo = JsonUtils.parsePassenger(contextHelper);
         binding.pickupAddress.setText((tripInfo.getLocation().getOrigin() == null) ? "" : tripInfo.getLocation().getOrigin().getLocation());
         if (tripInfo.getLocation().getOrigin() != null) {
             dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());

@@ -72,11 +72,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Every field is parsed again from the data contextHelper last stored, so the screen
         // reflects that cache.
         GlideUtils.loadCircleImage(Glide.with(context), JsonUtils.parseAccountInfo(contextHelper).getImage(), binding.userImage);
-        GlideUtils.loadCircleImageWithPlaceholder(Glide.with(context), JsonUtils.parseAppConfig(contextHelper).getImage(), binding.carImage);
+        GlideUtils.loadCircleImageWithPlaceholder(Glide.with(context), JsonUtils.parseVehicleDetails(contextHelper).getImage(), binding.carImage);
 
-        binding.carNameText.setText(JsonUtils.parseAppConfig(contextHelper).getManufacturer());
+        binding.carNameText.setText(JsonUtils.parseVehicleDetails(contextHelper).getManufacturer());
         binding.nameText.setText(JsonUtils.parseAccountInfo(contextHelper).getFirstName() + " " + JsonUtils.parseAccountInfo(contextHelper).getLastName());
-        binding.plateNumberText.setText(JsonUtils.parseAppConfig(contextHelper).getNumberPlate());
+        binding.plateNumberText.setText(JsonUtils.parseVehicleDetails(contextHelper).getNumberPlate());
 
         // The switch starts from the locally stored status, not from the server.
         binding.availabilitySwitch.setChecked(contextHelper.isOnlineStatus());

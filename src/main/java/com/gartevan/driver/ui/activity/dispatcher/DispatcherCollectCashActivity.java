@@ -86,7 +86,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
         // walletInfo supplies the trip id posted when cash is collected.
         walletInfo = JsonUtils.parseOrderDetail(contextHelper);
-        tripInfo = JsonUtils.parseVehicleInfo(contextHelper);
+        tripInfo = JsonUtils.parsePassenger(contextHelper);
 
         PriceTextUtils.setPriceText(binding.tvTripFare, String.valueOf(rideFare.getTripFare()));
         PriceTextUtils.setPriceText(binding.tvFee, String.valueOf(rideFare.getCabeFare()));

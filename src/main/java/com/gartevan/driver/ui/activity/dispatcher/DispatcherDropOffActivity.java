@@ -324,7 +324,7 @@ public class DispatcherDropOffActivity extends BaseActivity
         // Status 4 is written every time this screen is set up.
         contextHelper.setTripScreen(4);
         trip = JsonUtils.parseOrderDetail(contextHelper);
-        driver = JsonUtils.parseVehicleInfo(contextHelper);
+        driver = JsonUtils.parsePassenger(contextHelper);
         // "Pick Location" is shown when the ride has no drop-off place.
         binding.dropOffLocation.setText(""+(trip.getLocation().getDestination() == null ? "Pick Location" : trip.getLocation().getDestination().getLocation()));
         GlideUtils.loadCircleImage(Glide.with(this), driver.getImage() == null ? "" : driver.getImage(),

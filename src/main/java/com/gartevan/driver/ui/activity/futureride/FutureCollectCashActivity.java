@@ -48,7 +48,7 @@ public class FutureCollectCashActivity extends BaseActivity {
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
 
         tripSession = JsonUtils.parseOrderDetail(contextHelper);
-        userSession = JsonUtils.parseVehicleInfo(contextHelper);
+        userSession = JsonUtils.parsePassenger(contextHelper);
         PriceTextUtils.setPriceText(binding.tvTripFare, String.valueOf(rideFare.getTripFare()));
         PriceTextUtils.setPriceText(binding.tvFee, String.valueOf(rideFare.getCabeFare()));
         PriceTextUtils.setPriceText(binding.tvServiceTax, String.valueOf(rideFare.getServiceTax()));

@@ -66,7 +66,7 @@ public class FutureDropOffActivity extends BaseActivity {
         // State 1 resumes the drop-off (trip/* family) on a cold start.
         contextHelper.setTripScreen(1);
         trip = JsonUtils.parseOrderDetail(contextHelper);
-        passenger = JsonUtils.parseVehicleInfo(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
 
         binding.dropOffLocation.setText(trip.getLocation().getDestination().getLocation());
         GlideUtils.loadCircleImage(Glide.with(this), passenger.getImage() == null ? "" : passenger.getImage(),

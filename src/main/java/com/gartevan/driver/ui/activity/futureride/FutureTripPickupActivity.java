@@ -340,7 +340,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
         binding.includedBottomSheet.layoutOnRide.tvKm.setVisibility(View.INVISIBLE);
         contextHelper.setTripScreen(0);
         ride = JsonUtils.parseOrderDetail(contextHelper);
-        passenger = JsonUtils.parseVehicleInfo(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
 
 
         binding.pickupAddress.setText("" + (ride.getLocation().getOrigin() == null ? "" : ride.getLocation().getOrigin().getLocation()));
