@@ -38,7 +38,7 @@ class SecurePrefs {
             this.keyCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             this.initCiphers(encryptionKey);
             // Mode 0 is MODE_PRIVATE.
-            this.prefs = context.getSharedPreferences(preferencesName, 0);
+            this.prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             this.encrypted = encrypt;
         } catch (GeneralSecurityException | UnsupportedEncodingException ex) {
             throw new CryptoException(ex);
@@ -59,7 +59,7 @@ class SecurePrefs {
             throw new CryptoException(e);
         }
         // Flag 2 is Base64.NO_WRAP, so there are no line breaks; decrypt uses the same flag.
-        return Base64.encodeToString(encryptedBytes, 2);
+        return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
     }
 
     private static byte[] doCipher(Cipher cipher, byte[] bytes) throws CryptoException {
@@ -78,9 +78,9 @@ class SecurePrefs {
         SecretKeySpec secretKeySpec = this.createKey(secretKey);
         // 1 is Cipher.ENCRYPT_MODE and 2 is DECRYPT_MODE. Both value ciphers share the key and IV,
         // so anything stored decrypts with the same pair.
-        this.encryptCipher.init(1, secretKeySpec, ivSpec);
-        this.decryptCipher.init(2, secretKeySpec, ivSpec);
-        this.keyCipher.init(1, secretKeySpec);
+        this.encryptCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
+        this.decryptCipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
+        this.keyCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
     }
 
     private IvParameterSpec createIv() {
@@ -116,7 +116,7 @@ class SecurePrefs {
     }
 
     private String decrypt(String value) throws CryptoException {
-        byte[] bytes = Base64.decode(value, 2);
+        byte[] bytes = Base64.decode(value, Base64.NO_WRAP);
         byte[] res = doCipher(this.decryptCipher, bytes);
 
         try {
