@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
                 .setContentText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.setColor(0);
+            builder.setColor(NotificationCompat.COLOR_DEFAULT);
         }
 
         builder.setContentIntent(resultPendingIntent);

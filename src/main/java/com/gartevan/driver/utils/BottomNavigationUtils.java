@@ -1,5 +1,6 @@
 package com.gartevan.driver.utils;
 
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -16,7 +17,7 @@ import java.lang.reflect.Field;
 public class BottomNavigationUtils {
 
     /**
-     * Turns off shifting by setting the private labelVisibilityMode field to 2 (unlabeled) through reflection. If that
+     * Turns off shifting by setting the private labelVisibilityMode field to LABEL_VISIBILITY_UNLABELED through reflection. If that
      * field is absent, the loop below never runs, the error is only logged and the items keep
      * their default layout.
      */
@@ -25,7 +26,7 @@ public class BottomNavigationUtils {
         try {
             Field shiftingMode = menuView.getClass().getDeclaredField("labelVisibilityMode");
             shiftingMode.setAccessible(true);
-            shiftingMode.setInt(menuView, 2);
+            shiftingMode.setInt(menuView, LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
