@@ -37,7 +37,7 @@ public class ProgressDialog extends AlertDialog {
                 // Set after super.show() so this layout replaces the content the AlertDialog
                 // installs when it is first shown.
                 setContentView(R.layout.custom_progressdialog);
-                TextView text_view = (TextView) findViewById(R.id.progress_bar_text);
+                TextView text_view = findViewById(R.id.progress_bar_text);
                 text_view.setVisibility(View.VISIBLE);
                 text_view.setText(message);
             } else {

@@ -28,7 +28,7 @@ public class MessageHelper {
         View snackbarView = snackbar.getView();
         // Looks up the design library's own text view inside the snackbar so its line limit can be
         // raised.
-        TextView textView = (TextView) snackbarView.findViewById(android.support.design.R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(android.support.design.R.id.snackbar_text);
         textView.setMaxLines(3);  // show multiple line
         snackbarView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimaryDark));
         snackbar.show();

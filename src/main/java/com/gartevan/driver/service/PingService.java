@@ -72,7 +72,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
     }
 
     private void buildGoogleApiClient() {
-        googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(LocationServices.API).build();
+        googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
     }
 
 
@@ -81,8 +81,8 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
         LocationRequest mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Integer division: 30 000 ms gives 3 750 ms.
-        mLocationRequest.setInterval((long) (intervalMs / 8));
-        mLocationRequest.setFastestInterval((long) intervalMs);
+        mLocationRequest.setInterval(intervalMs / 8);
+        mLocationRequest.setFastestInterval(intervalMs);
         if (googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, this);
         }
