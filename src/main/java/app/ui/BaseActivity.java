@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void setLocale2(Locale locale) {
+    public void setLocale(Locale locale) {
         Locale.setDefault(locale);
         Configuration config = getResources().getConfiguration();
         config.locale = locale;

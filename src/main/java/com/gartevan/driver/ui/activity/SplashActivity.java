@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
         setTransparentStatusBar();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
-        setLocale2(Locale.ENGLISH);
+        setLocale(Locale.ENGLISH);
 
         navigateAfterDelay();
     }
