@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
     /**
      * True while this fragment's loading dialog is up; the host ignores back meanwhile.
      */
-    public boolean isLoadingCancelable() {
+    public boolean isLoadingShown() {
         return progressDialog != null && progressDialog.isShowing();
     }
 

@@ -311,10 +311,10 @@ public class MainScreenActivity extends BaseActivity {
 
     public void handleBackPress(Bundle extraArguments) {
         // Nothing happens while backLocked is true. Nothing happens either when the top fragment's
-        // isLoadingCancelable() returns true.
+        // isLoadingShown() returns true.
         if (!isBackLocked()){
             try {
-                if(!((BaseFragment)tabStacks.get(currentTab).lastElement()).isLoadingCancelable()) {
+                if(!((BaseFragment)tabStacks.get(currentTab).lastElement()).isLoadingShown()) {
 
                     if (tabStacks.get(currentTab).size() < 2) {
                         // A second back press within two seconds leaves the screen
