@@ -41,7 +41,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
 
     Location lastLocation;
 
-    AppPreferences locationStore;
+    AppPreferences preferences;
 
     // Retries sending the last known location
     private Handler handler = new Handler() {
@@ -100,7 +100,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
         Log.i("Location Service", "Locationchanged " + location.toString());
         lastLocation = location;
         // Without a session, an update stops the service instead of sending.
-        if (JsonUtils.hasSession(locationStore)) {
+        if (JsonUtils.hasSession(preferences)) {
             sendLocation(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
         } else {
             stopSelf();
@@ -178,7 +178,7 @@ public class PingService extends Service implements GoogleApiClient.ConnectionCa
         super.onStartCommand(intent, flags, startId);
         // Preferences are rebuilt on every start; onLocationChanged reads them for the session
         // check.
-        locationStore = new AppPreferences(getApplicationContext());
+        preferences = new AppPreferences(getApplicationContext());
         DebugLog.logError("OnStartOnStartcommand");
 
         // A repeated start reuses the existing client when its check passes; otherwise a new
