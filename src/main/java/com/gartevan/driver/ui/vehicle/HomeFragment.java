@@ -304,9 +304,9 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onMapReady(final GoogleMap googleMap) {
                     map = googleMap;
-                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    map.setTrafficEnabled(false);
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    map.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setRotateGesturesEnabled(false);
                     map.getUiSettings().setMyLocationButtonEnabled(false);
                     map.getUiSettings().setCompassEnabled(false);
