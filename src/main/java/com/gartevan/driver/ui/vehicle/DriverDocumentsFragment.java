@@ -51,7 +51,7 @@ public class DriverDocumentsFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (FragmentVr3Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_vr3, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vr3, container, false);
 
         setupClickListeners();
         // After a recreation while the camera or gallery was open, the row and the capture's path

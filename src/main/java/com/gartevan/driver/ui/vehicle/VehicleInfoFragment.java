@@ -70,7 +70,7 @@ public class VehicleInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (FragmentVr2Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_vr2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vr2, container, false);
 
         setupViews();
         // A capture still open when the screen was recreated comes back with its path.
@@ -289,7 +289,7 @@ public class VehicleInfoFragment extends BaseFragment {
 
                 brands.clear();
 
-                brands = (ArrayList) gson.fromJson(m.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.getType());
+                brands = gson.fromJson(m.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.getType());
                 brandAdapter.setBrands(brands);
             }
         });

@@ -1,7 +1,6 @@
 package com.gartevan.driver.ui.vehicle;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
@@ -17,7 +16,7 @@ final class VehicleInfoPermissions {
     private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(VehicleInfoFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.openCamera();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
             fragment.showSettingsRationale(new PermissionCallback(fragment));
