@@ -68,7 +68,7 @@ public class EarningCustomFragment extends BaseFragment implements View.OnClickL
         datePicker = SmoothDateRangePickerFragment.newInstance(this);
         datePicker.setAccentColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         datePicker.setMaxDate(Calendar.getInstance());
-        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), DividerItemDecoration.VERTICAL);
         binding.recycler.addItemDecoration(divider);
         adapter = new EarningCustomAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_custom, activity) {
             @Override

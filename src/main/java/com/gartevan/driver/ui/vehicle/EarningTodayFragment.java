@@ -91,7 +91,7 @@ public class EarningTodayFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), DividerItemDecoration.VERTICAL);
         binding.recycler.addItemDecoration(divider);
         adapter = new EarningAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_today, activity) {
             @Override

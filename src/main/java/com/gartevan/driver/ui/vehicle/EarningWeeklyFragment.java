@@ -159,7 +159,7 @@ public class EarningWeeklyFragment extends BaseFragment {
 
     private void setupViews() {
         calendar = Calendar.getInstance();
-        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(binding.recycler.getContext(), DividerItemDecoration.VERTICAL);
         binding.recycler.addItemDecoration(divider);
         adapter = new EarningWeeklyAdapter(new ArrayList<EarningsReport.TripSummary>(), R.layout.row_item_earning_weekly, activity) {
             @Override
