@@ -138,7 +138,7 @@ public class VehicleRegistrationTest {
         host = controller.recreate().get();
         shadowOf(host).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
 
-        assertEquals(output.getLastPathSegment(), new File(host.vehicleData.getText7()).getName());
+        assertEquals(output.getLastPathSegment(), new File(host.vehicleData.getDriverLicensePath()).getName());
         assertTrue(page(2).findViewById(R.id.tvDriverLicense).isSelected());
     }
 

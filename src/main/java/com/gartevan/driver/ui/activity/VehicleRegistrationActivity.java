@@ -75,27 +75,27 @@ public class VehicleRegistrationActivity extends BaseActivity {
         // Only non-null paths are attached. A missing document leaves its field out of the
         // multipart body rather than sending an empty part.
         HashMap<String, File> files = new HashMap<>();
-        if (vehicleData.getText8() != null)
-            files.put("image", new File(vehicleData.getText8()));
-        if (vehicleData.getText1() != null)
-            files.put("car_image", new File(vehicleData.getText1()));
-        if (vehicleData.getText7() != null)
-            files.put("driver_license", new File(vehicleData.getText7()));
-        if (vehicleData.getText9() != null)
-            files.put("vehicle_insurance", new File(vehicleData.getText9()));
-        if (vehicleData.getText10() != null)
-            files.put("vehicle_permit", new File(vehicleData.getText10()));
-        if (vehicleData.getText11() != null)
-            files.put("vehicle_registration", new File(vehicleData.getText11()));
+        if (vehicleData.getDriverPhotoPath() != null)
+            files.put("image", new File(vehicleData.getDriverPhotoPath()));
+        if (vehicleData.getCarPhotoPath() != null)
+            files.put("car_image", new File(vehicleData.getCarPhotoPath()));
+        if (vehicleData.getDriverLicensePath() != null)
+            files.put("driver_license", new File(vehicleData.getDriverLicensePath()));
+        if (vehicleData.getVehicleInsurancePath() != null)
+            files.put("vehicle_insurance", new File(vehicleData.getVehicleInsurancePath()));
+        if (vehicleData.getVehiclePermitPath() != null)
+            files.put("vehicle_permit", new File(vehicleData.getVehiclePermitPath()));
+        if (vehicleData.getVehicleRegistrationPath() != null)
+            files.put("vehicle_registration", new File(vehicleData.getVehicleRegistrationPath()));
 
         // If any of these getters returns a null object, String.valueOf sends the literal text
         // "null" for that field.
         HashMap<String, String> params = new HashMap<>();
         params.put("cabtype_id", String.valueOf(vehicleData.getVehicleType().getId()));
-        params.put("taxi_make", String.valueOf(vehicleData.getText2()));
-        params.put("taxi_modal", String.valueOf(vehicleData.getText3()));
-        params.put("taxi_year", String.valueOf(vehicleData.getText6()));
-        params.put("taxi_year", String.valueOf(vehicleData.getText6()));
+        params.put("taxi_make", String.valueOf(vehicleData.getBrandId()));
+        params.put("taxi_modal", String.valueOf(vehicleData.getModelId()));
+        params.put("taxi_year", String.valueOf(vehicleData.getYear()));
+        params.put("taxi_year", String.valueOf(vehicleData.getYear()));
 
         request.postMultipart(params, files);
     }

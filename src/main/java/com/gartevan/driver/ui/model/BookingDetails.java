@@ -4,25 +4,25 @@ import java.io.Serializable;
 
 /**
  * A plain holder filled through setters; without SerializedName, Gson would use the field names
- * text1 to text11 as keys.
+ * as keys.
  */
 public class BookingDetails implements Serializable{
     private VehicleType vehicleType;
     /**
-     * Each numbered text is independent and nothing here ties a number to a meaning, so keep
-     * setter and getter numbers matched.
+     * Fields ending in Path hold image file paths; the others hold the picked brand and model ids,
+     * the year and the two colours (each an int colour written in decimal).
      */
-    private String text1;
-    private String text2;
-    private String text3;
-    private String text4;
-    private String text5;
-    private String text6;
-    private String text7;
-    private String text8;
-    private String text9;
-    private String text10;
-    private String text11;
+    private String carPhotoPath;
+    private String brandId;
+    private String modelId;
+    private String bodyColor;
+    private String interiorColor;
+    private String year;
+    private String driverLicensePath;
+    private String driverPhotoPath;
+    private String vehicleInsurancePath;
+    private String vehiclePermitPath;
+    private String vehicleRegistrationPath;
 
 
     public VehicleType getVehicleType() {
@@ -36,83 +36,83 @@ public class BookingDetails implements Serializable{
         this.vehicleType = vehicleType;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setCarPhotoPath(String carPhotoPath) {
+        this.carPhotoPath = carPhotoPath;
     }
 
-    public String getText1() {
-        return text1;
+    public String getCarPhotoPath() {
+        return carPhotoPath;
     }
 
-    public void setText2(String text2) {
-        this.text2 = text2;
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
     }
 
-    public String getText2() {
-        return text2;
+    public String getBrandId() {
+        return brandId;
     }
 
-    public void setText3(String text3) {
-        this.text3 = text3;
+    public void setModelId(String modelId) {
+        this.modelId = modelId;
     }
 
-    public String getText3() {
-        return text3;
+    public String getModelId() {
+        return modelId;
     }
 
-    public void setText4(String text4) {
-        this.text4 = text4;
+    public void setBodyColor(String bodyColor) {
+        this.bodyColor = bodyColor;
     }
 
-    public String getText6() {
-        return text6;
+    public String getYear() {
+        return year;
     }
 
-    public void setText5(String text5) {
-        this.text5 = text5;
+    public void setInteriorColor(String interiorColor) {
+        this.interiorColor = interiorColor;
     }
 
-    public String getText7() {
-        return text7;
+    public String getDriverLicensePath() {
+        return driverLicensePath;
     }
 
-    public void setText6(String text6) {
-        this.text6 = text6;
+    public void setYear(String year) {
+        this.year = year;
     }
 
-    public String getText8() {
-        return text8;
+    public String getDriverPhotoPath() {
+        return driverPhotoPath;
     }
 
-    public void setText7(String text7) {
-        this.text7 = text7;
+    public void setDriverLicensePath(String driverLicensePath) {
+        this.driverLicensePath = driverLicensePath;
     }
 
-    public String getText9() {
-        return text9;
+    public String getVehicleInsurancePath() {
+        return vehicleInsurancePath;
     }
 
-    public void setText8(String text8) {
-        this.text8 = text8;
+    public void setDriverPhotoPath(String driverPhotoPath) {
+        this.driverPhotoPath = driverPhotoPath;
     }
 
-    public String getText10() {
-        return text10;
+    public String getVehiclePermitPath() {
+        return vehiclePermitPath;
     }
 
-    public void setText9(String text9) {
-        this.text9 = text9;
+    public void setVehicleInsurancePath(String vehicleInsurancePath) {
+        this.vehicleInsurancePath = vehicleInsurancePath;
     }
 
-    public String getText11() {
-        return text11;
+    public String getVehicleRegistrationPath() {
+        return vehicleRegistrationPath;
     }
 
-    public void setText10(String text10) {
-        this.text10 = text10;
+    public void setVehiclePermitPath(String vehiclePermitPath) {
+        this.vehiclePermitPath = vehiclePermitPath;
     }
 
-    public void setText11(String text11) {
-        this.text11 = text11;
+    public void setVehicleRegistrationPath(String vehicleRegistrationPath) {
+        this.vehicleRegistrationPath = vehicleRegistrationPath;
     }
 }

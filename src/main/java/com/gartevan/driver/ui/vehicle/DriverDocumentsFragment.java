@@ -110,19 +110,19 @@ public class DriverDocumentsFragment extends BaseFragment implements View.OnClic
             // path.
             switch (selectedView.getId()){
                 case R.id.tvDriverLicense:
-                    ((VehicleRegistrationActivity) context).vehicleData.setText7(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setDriverLicensePath(path);
                     break;
                 case R.id.tvDriverPhoto:
-                    ((VehicleRegistrationActivity) context).vehicleData.setText8(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setDriverPhotoPath(path);
                     break;
                 case R.id.tvVehicleInsurance:
-                    ((VehicleRegistrationActivity) context).vehicleData.setText9(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setVehicleInsurancePath(path);
                     break;
                 case R.id.tvVehiclePermit:
-                    ((VehicleRegistrationActivity) context).vehicleData.setText10(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setVehiclePermitPath(path);
                     break;
                 case R.id.tvVehicleRegistration:
-                    ((VehicleRegistrationActivity) context).vehicleData.setText11(path);
+                    ((VehicleRegistrationActivity) context).vehicleData.setVehicleRegistrationPath(path);
                     break;
             }
         }

@@ -231,12 +231,12 @@ public class VehicleInfoFragment extends BaseFragment {
         } else if (binding.etYear.getText().toString().isEmpty()) {
             pageHelper.showSnackbar(binding.btnNext, getString(R.string.please_select_year));
         } else {
-            ((VehicleRegistrationActivity) context).vehicleData.setText1(photoPath);
-            ((VehicleRegistrationActivity) context).vehicleData.setText2(String.valueOf(brandAdapter.getSelectedBrand().getId()));
-            ((VehicleRegistrationActivity) context).vehicleData.setText3(binding.etModel.getTag().toString());
-            ((VehicleRegistrationActivity) context).vehicleData.setText6(binding.etYear.getText().toString());
-            ((VehicleRegistrationActivity) context).vehicleData.setText4(String.valueOf(binding.cpBodyColor.getColor()));
-            ((VehicleRegistrationActivity) context).vehicleData.setText5(String.valueOf(binding.cpInteriorColor.getColor()));
+            ((VehicleRegistrationActivity) context).vehicleData.setCarPhotoPath(photoPath);
+            ((VehicleRegistrationActivity) context).vehicleData.setBrandId(String.valueOf(brandAdapter.getSelectedBrand().getId()));
+            ((VehicleRegistrationActivity) context).vehicleData.setModelId(binding.etModel.getTag().toString());
+            ((VehicleRegistrationActivity) context).vehicleData.setYear(binding.etYear.getText().toString());
+            ((VehicleRegistrationActivity) context).vehicleData.setBodyColor(String.valueOf(binding.cpBodyColor.getColor()));
+            ((VehicleRegistrationActivity) context).vehicleData.setInteriorColor(String.valueOf(binding.cpInteriorColor.getColor()));
             ((VehicleRegistrationActivity) context).goToNextPage();
         }
     }
