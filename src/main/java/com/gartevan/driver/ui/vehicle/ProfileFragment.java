@@ -90,12 +90,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The stored status changes before the request is sent and is rolled back if the
                 // request fails.
                 contextHelper.setOnlineStatus(binding.availabilitySwitch.isChecked());
-                setOnlineStatus(binding.availabilitySwitch.isChecked());
+                updateOnlineStatus(binding.availabilitySwitch.isChecked());
             }
         });
     }
 
-    private void setOnlineStatus(boolean isOnline) {
+    private void updateOnlineStatus(boolean isOnline) {
         ApiRequest request = new ApiRequest(activity, "driver/changeonlinestatus");
         request.setCallback(new ResponseCallback() {
             @Override
