@@ -280,8 +280,8 @@ public class VehicleInfoFragment extends BaseFragment {
                 dismissLoading();
                 // The brand list is read from the "Brand" array. The parsed list replaces the
                 // field, and the adapter is handed the new list.
-                JSONArray m = response.optJSONArray("Brand");
-                if (m == null) {
+                JSONArray brandArray = response.optJSONArray("Brand");
+                if (brandArray == null) {
                     return;
                 }
 
@@ -289,7 +289,7 @@ public class VehicleInfoFragment extends BaseFragment {
 
                 brands.clear();
 
-                brands = gson.fromJson(m.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.getType());
+                brands = gson.fromJson(brandArray.toString(), new TypeToken<ArrayList<VehicleCategory>>() {}.getType());
                 brandAdapter.setBrands(brands);
             }
         });
