@@ -47,11 +47,10 @@ public class ActivityRateUserBinding extends ViewDataBinding {
     static {
         // 16 is one more than the highest slot used, 15 (btnSubmit). Adding a view means raising
         // this and the count passed in the constructor together.
-        IncludedLayouts b2 = new IncludedLayouts(16);
-        includedLayouts = b2;
+        includedLayouts = new IncludedLayouts(16);
         // Pairs container slot 1 (llRoot) with slot 2, which the constructor casts to
         // LayoutTransparentToolbarBinding.
-        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        includedLayouts.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         // Slots 0, 1 and 2 are absent here. 0 and 1 are the containers whose tags are cleared
         // below, and 2 is the toolbar.

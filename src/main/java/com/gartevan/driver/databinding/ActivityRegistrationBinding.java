@@ -42,11 +42,10 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
     static {
         // 16 slots, 0 to 15. btnGo at 15 is the highest, so this size and the 16 in the
         // constructor must change together.
-        IncludedLayouts b2 = new IncludedLayouts(16);
-        includedLayouts = b2;
+        includedLayouts = new IncludedLayouts(16);
         // Here the root (slot 0) is the container paired with the toolbar at slot 1, unlike
         // screens where slot 1 is an inner layout.
-        b2.setIncludes(0, new String[] {"layout_transparent_toolbar"}, new int[] {1},
+        includedLayouts.setIncludes(0, new String[] {"layout_transparent_toolbar"}, new int[] {1},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Each wrapper is followed by its edit text: 2/3, 4/5, 6/7, 9/10, 11/12, 13/14. codePicker

@@ -22,9 +22,8 @@ public class ActivitySettingsBinding extends ViewDataBinding {
 
     static {
         // 3 slots: 0 is llSettingsTop, 1 is llSettingsBottom, 2 is the toolbar.
-        IncludedLayouts b2 = new IncludedLayouts(3);
-        includedLayouts = b2;
-        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        includedLayouts = new IncludedLayouts(3);
+        includedLayouts.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         // Null because no view in this layout is taken from an id map. All three slots are covered
         // by the root, the container and the include.

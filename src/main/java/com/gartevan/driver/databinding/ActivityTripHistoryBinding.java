@@ -31,10 +31,9 @@ public class ActivityTripHistoryBinding extends ViewDataBinding {
 
     static {
         // 7 slots, 0 to 6. progressBar at 6 is the highest.
-        IncludedLayouts b2 = new IncludedLayouts(7);
-        includedLayouts = b2;
+        includedLayouts = new IncludedLayouts(7);
         // Container slot 1 (llRoot) is paired with slot 2, which is cast to the toolbar binding.
-        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        includedLayouts.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         // Slots 0, 1 and 2 are left out because they are the root, the container and the toolbar.
         viewsWithIds = new SparseIntArray();

@@ -42,11 +42,10 @@ public class ActivityTripHistoryDetailBinding extends ViewDataBinding {
     static {
         // 17 slots, 0 to 16. tvHelp at 16 is the highest, so this matches the 17 passed in the
         // constructor.
-        IncludedLayouts b2 = new IncludedLayouts(17);
-        includedLayouts = b2;
+        includedLayouts = new IncludedLayouts(17);
         // Container slot 1 (llMain) holds the toolbar at slot 2, the slot cast to
         // LayoutTransparentToolbarBinding.
-        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        includedLayouts.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Slot 3 is registered under R.id.llMainScrollView. The constructor casts it to ScrollView

@@ -36,11 +36,10 @@ public class ActivityTripIssueListBinding extends ViewDataBinding {
 
     static {
         // 12 slots, 0 to 11. rvIssue at 11 is the highest and must stay below this count.
-        IncludedLayouts b2 = new IncludedLayouts(12);
-        includedLayouts = b2;
+        includedLayouts = new IncludedLayouts(12);
         // Inner container slot 1 (llRoot) is paired with slot 2 for the toolbar. The outer root is
         // slot 0.
-        b2.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
+        includedLayouts.setIncludes(1, new String[] {"layout_transparent_toolbar"}, new int[] {2},
                 new int[] {R.layout.layout_transparent_toolbar});
         viewsWithIds = new SparseIntArray();
         // Listing starts at 3 because slots 0 to 2 are the two containers and the toolbar.
