@@ -48,9 +48,8 @@ public class ActivityRideCompletedBinding extends ViewDataBinding {
     static {
         // Slots 1 to 17 all come from this map. Only slot 0, the root, is absent, and its tag is
         // cleared below.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.llToolBar, 1);
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.llToolBar, 1);
         viewsWithIds.put(R.id.llMain, 2);
         viewsWithIds.put(R.id.tvAmount, 3);
         viewsWithIds.put(R.id.llDistDuration, 4);

@@ -22,9 +22,8 @@ public class ActivityThankYouBinding extends ViewDataBinding {
 
     static {
         // btnPlayVideo takes slot 1. The root is slot 0 and is not listed here.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.btnPlayVideo, 1);
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.btnPlayVideo, 1);
     }
 
     public ActivityThankYouBinding(DataBindingComponent bindingComponent, View view) {
