@@ -53,7 +53,7 @@ public class ActivityCollectCashBinding extends android.databinding.ViewDataBind
 	public static ActivityCollectCashBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A view with no tag also fails here, because equals(null) is false.
-		if (!"layout/activity_collect_cash_0".equals((Object) view.getTag())) {
+		if (!"layout/activity_collect_cash_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

@@ -64,7 +64,7 @@ public class DialogRideAssignedBinding extends android.databinding.ViewDataBindi
 	public static DialogRideAssignedBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A missing tag throws as well, since equals(null) is false.
-		if (!"layout/dialog_ride_assigned_0".equals((Object) view.getTag())) {
+		if (!"layout/dialog_ride_assigned_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

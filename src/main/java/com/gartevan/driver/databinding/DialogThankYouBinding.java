@@ -37,7 +37,7 @@ public class DialogThankYouBinding extends android.databinding.ViewDataBinding {
 	public static DialogThankYouBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Throws for any other tag, including none.
-		if (!"layout/dialog_thank_you_0".equals((Object) view.getTag())) {
+		if (!"layout/dialog_thank_you_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

@@ -72,7 +72,7 @@ public class FragmentEarningCustomBinding extends android.databinding.ViewDataBi
 	public static FragmentEarningCustomBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// An untagged view also throws, because equals(null) is false.
-		if (!"layout/fragment_earning_custom_0".equals((Object) view.getTag())) {
+		if (!"layout/fragment_earning_custom_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

@@ -65,7 +65,7 @@ public class FragmentEarningTodayBinding extends android.databinding.ViewDataBin
 	public static FragmentEarningTodayBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// No tag at all also fails, since equals(null) is false.
-		if (!"layout/fragment_earning_today_0".equals((Object) view.getTag())) {
+		if (!"layout/fragment_earning_today_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

@@ -65,7 +65,7 @@ public class FragmentEarningWeeklyBinding extends android.databinding.ViewDataBi
 	public static FragmentEarningWeeklyBinding bind(
 			View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Throws for a missing or different tag, since equals(null) is false.
-		if (!"layout/fragment_earning_weekly_0".equals((Object) view.getTag())) {
+		if (!"layout/fragment_earning_weekly_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}
