@@ -41,7 +41,6 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
 
 	public FragmentHomeBinding(android.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		// Unlike the other bindings here, this one passes 1 instead of 0.
 		super(bindingComponent, root, 1);
 		Object[] views = mapBindings(bindingComponent, root, 7, sIncludes,
 				sViewsWithIds);
@@ -64,7 +63,7 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
 
 	public static FragmentHomeBinding bind(View view,
 			android.databinding.DataBindingComponent bindingComponent) {
-		if (!"layout/fragment_home_0".equals((Object) view.getTag())) {
+		if (!"layout/fragment_home_0".equals(view.getTag())) {
 			throw new RuntimeException(
 					"view tag isn't correct on view:" + view.getTag());
 		}

@@ -85,7 +85,7 @@ public class FragmentMyProfileBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected void executeBindings() {
-        // The flags are read and zeroed in one locked step, so a invalidateAll racing with this is not
+        // The flags are read and zeroed in one locked step, so an invalidateAll racing with this is not
         // lost between the read and the reset.
         synchronized (this) {
             long l = this.dirtyFlags;

@@ -15,7 +15,7 @@ import com.common.widget.CustomTextView;
 import com.gartevan.driver.R;
 
 /**
- * Typed references for the date picker bottom sheet. Unlike the other bindings here, rootView is
+ * Typed references for the date picker bottom sheet. As in the other bottom sheets, rootView is
  * public.
  */
 public class LayoutBottomSheetDatePickerBinding extends ViewDataBinding {

@@ -56,7 +56,7 @@ public class RowReviewsBinding extends ViewDataBinding {
 
     public static RowReviewsBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag also fails this check, because equals is called on the literal, and
-        // the call throws.
+        // equals(null) is false.
         if (!"layout/row_reviews_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
