@@ -633,10 +633,10 @@ public class DropOffActivity extends BaseActivity {
                 public void onMapReady(GoogleMap googleMap) {
 
                     map = googleMap;
-                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    map.setTrafficEnabled(false);
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-                    map.getUiSettings().setZoomControlsEnabled(false); // a..f: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setMyLocationButtonEnabled(false);
                     map.getUiSettings().setCompassEnabled(false);
                     map.getUiSettings().setTiltGesturesEnabled(false);

@@ -581,9 +581,9 @@ public class TripPickupActivity extends BaseActivity {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     mMap = googleMap;
-                    mMap.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    mMap.setTrafficEnabled(false);
                     mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    mMap.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    mMap.getUiSettings().setZoomControlsEnabled(false);
                     mMap.getUiSettings().setRotateGesturesEnabled(false);
                     mMap.getUiSettings().setMyLocationButtonEnabled(false);
                     mMap.getUiSettings().setCompassEnabled(false);
