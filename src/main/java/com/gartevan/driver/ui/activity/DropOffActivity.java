@@ -61,6 +61,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * The driver's screen during a ride. It marks the drop-off on the map, fills the bottom sheet with
  * the stored profile and time and distance, polls trip status, and ends or cancels the trip.
@@ -604,7 +606,7 @@ public class DropOffActivity extends BaseActivity {
     /**
      * Cancel only dismisses; the other button opens the app's settings page.
      */
-    public void showSettingsDialog(permissions.dispatcher.PermissionRequest request) {
+    public void showSettingsDialog(PermissionRequest request) {
 
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)

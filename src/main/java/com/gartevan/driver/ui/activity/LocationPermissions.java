@@ -1,10 +1,11 @@
 package com.gartevan.driver.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
+import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class LocationPermissions {
@@ -24,10 +25,10 @@ final class LocationPermissions {
      * 4 is used, and its result is handled in onPermissionResult.
      */
     static void requestLocationPermission(DropOffActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
             activity.requestLocationSettings();
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
         }
     }
 
@@ -52,17 +53,17 @@ final class LocationPermissions {
      * with code 5.
      */
     static void requestCallPermission(DropOffActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, callPermissions)) {
             activity.callDriver();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
             // rationale must be shown before asking again
             activity.showSettingsDialog(new DropOffRationaleListener(activity));
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
+            ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
         }
     }
 
-    private final static class DropOffRationaleListener implements permissions.dispatcher.PermissionRequest {
+    private final static class DropOffRationaleListener implements PermissionRequest {
 
         /**
          * Weak, so a dialog listener outliving the screen does not keep the finished activity in

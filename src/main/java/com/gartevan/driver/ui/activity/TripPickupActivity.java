@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
@@ -60,6 +61,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Shown after the driver accepts a ride request. Shows the pickup location on a map and lets the
@@ -497,7 +500,7 @@ public class TripPickupActivity extends BaseActivity {
      * missing.
      */
     private void requestCurrentLocation() {
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             DebugLog.logError("Permission Check");
         }
@@ -553,7 +556,7 @@ public class TripPickupActivity extends BaseActivity {
     }
 
     // Explains that the permission is needed and offers to open the app settings.
-    public void showPermissionRationale(final permissions.dispatcher.PermissionRequest permissionHandler) {
+    public void showPermissionRationale(final PermissionRequest permissionHandler) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.go_permission_settings)
                 .setPositiveButton(R.string.str_go_settings, new DialogInterface.OnClickListener() {
@@ -597,9 +600,9 @@ public class TripPickupActivity extends BaseActivity {
                     mMap.addMarker(new MarkerOptions().position(dropOffLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
                     mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dropOffLatLng, 18));
                     TripPickupPermissions.requestLocationPermission(TripPickupActivity.this);
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(TripPickupActivity.this,
+                    if (ContextCompat.checkSelfPermission(TripPickupActivity.this,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            || android.support.v4.content.ContextCompat.checkSelfPermission(TripPickupActivity.this,
+                            || ContextCompat.checkSelfPermission(TripPickupActivity.this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         mMap.setMyLocationEnabled(true);
                     }
@@ -612,7 +615,7 @@ public class TripPickupActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverInfo.getPhoneNo()));
         // The dial intent is started only with CALL_PHONE granted; without it the tap does
         // nothing.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
     }
@@ -665,7 +668,7 @@ public class TripPickupActivity extends BaseActivity {
         // dialog.
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     TripPickupPermissions.requestLocationPermission(this);
                     mMap.setMyLocationEnabled(true);
                 }

@@ -1,10 +1,11 @@
 package com.gartevan.driver.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
+import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class TripPickupPermissions {
@@ -24,13 +25,13 @@ final class TripPickupPermissions {
      * answered in onPermissionResult.
      */
     static void requestCallPermission(TripPickupActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, callPermissions)) {
             activity.callPassenger();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
             // rationale must be shown before asking again
             activity.showPermissionRationale(new TripPickupRationaleListener(activity));
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
+            ActivityCompat.requestPermissions(activity, callPermissions, REQUEST_CALL_PERMISSION);
         }
     }
 
@@ -56,14 +57,14 @@ final class TripPickupPermissions {
      * arrives later under code 11.
      */
     static void requestLocationPermission(TripPickupActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
             activity.requestLocationSettings();
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(activity, locationPermissions, REQUEST_ACCESS_LOCATION_PERMISSION);
         }
     }
 
-    private final static class TripPickupRationaleListener implements permissions.dispatcher.PermissionRequest {
+    private final static class TripPickupRationaleListener implements PermissionRequest {
 
         /**
          * Held weakly so the rationale listener does not keep the activity alive after it is
