@@ -80,7 +80,7 @@ public class RegistrationActivity extends BaseActivity
      */
     private void setupAutocomplete() {
         AutocompleteFilter filter = new AutocompleteFilter.Builder()
-                .setTypeFilter(5).
+                .setTypeFilter(AutocompleteFilter.TYPE_FILTER_CITIES).
                         build();
         placesAdapter = new PlacesAdapter(this, googleApiClient, null, filter);
 
@@ -192,8 +192,8 @@ public class RegistrationActivity extends BaseActivity
         // A device id is fetched from FirebaseInstanceId only when none is stored. After that the
         // stored value is reused.
         if (TextUtils.isEmpty(contextHelper.getFcmToken())) {
-            String instanceID = FirebaseInstanceId.getInstance().getToken();
-            contextHelper.setFcmToken(instanceID);
+            String token = FirebaseInstanceId.getInstance().getToken();
+            contextHelper.setFcmToken(token);
         }
         map.put("device_id", contextHelper.getFcmToken());
         map.put("device_type", "A");
@@ -224,8 +224,8 @@ public class RegistrationActivity extends BaseActivity
      */
     protected synchronized void connectGoogleApi() {
         googleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Places.GEO_DATA_API)
                 .addApi(com.google.android.gms.location.LocationServices.API)
                 .build();
