@@ -138,9 +138,9 @@ public class MainScreenActivity extends BaseActivity {
                 LayoutInflater.from(this), R.layout.dialog_ride_assigned, null, false);
 
         dialog.setContentView(rideAssignedBinding.getRoot());
-        String tempSymbol = JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol();
+        String currencySymbol = JsonUtils.parseAccountInfo(contextHelper).getCompany().getCurrencySymbol();
         // Shows the currency symbol, a space, then the fare amount, for example "$ 12.50".
-        rideAssignedBinding.tvAmount.setText(tempSymbol+" "+ride.getFare().getTotalFare());
+        rideAssignedBinding.tvAmount.setText(currencySymbol+" "+ride.getFare().getTotalFare());
         // Shows the weekday and date, then " at " and a 12-hour time with AM/PM, both formatted
         // from UTC.
         rideAssignedBinding.tvDateTime.setText(DateUtils.formatUtc(ride.getRequestTime(), "EEE, MMM dd") + " at " + DateUtils.formatUtc(ride.getRequestTime(), "hh:mm aa"));
