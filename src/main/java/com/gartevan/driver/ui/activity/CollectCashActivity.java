@@ -79,7 +79,7 @@ public class CollectCashActivity extends BaseActivity {
     private void initViews() {
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
 
-        // Trip and vehicle info come from stored data in contextHelper, not from the intent.
+        // Trip and passenger info come from stored data in contextHelper, not from the intent.
         currentTrip = JsonUtils.parseOrderDetail(contextHelper);
         userProfile = JsonUtils.parsePassenger(contextHelper);
 

@@ -71,7 +71,7 @@ public class DropOffActivity extends BaseActivity {
 
     //ride data
     private RideRequest tripData;
-    private UserProfile driverProfile;
+    private UserProfile passenger;
 
     //Binding
     private ActivityOnRideBinding binding;
@@ -386,7 +386,7 @@ public class DropOffActivity extends BaseActivity {
         //retrieve ride information
         contextHelper.setTripScreen(1);
         tripData = JsonUtils.parseOrderDetail(contextHelper);
-        driverProfile = JsonUtils.parsePassenger(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
 
         //populate UI
         String dropOffAddress = tripData.getLocation().getDestination() == null ? "Pick Location":tripData.getLocation().getDestination().getLocation();
@@ -399,10 +399,10 @@ public class DropOffActivity extends BaseActivity {
         dropoffLatitude = tripData.getLocation().getDestination() == null ? pickupLatitude : Double.parseDouble(tripData.getLocation().getDestination().getLatitude());
         dropoffLongitude = tripData.getLocation().getDestination() == null ? pickupLongitude : Double.parseDouble(tripData.getLocation().getDestination().getLongitude());
 
-        GlideUtils.loadCircleImage(Glide.with(this), driverProfile.getImage() == null ? "" :
-                driverProfile.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
+        GlideUtils.loadCircleImage(Glide.with(this), passenger.getImage() == null ? "" :
+                passenger.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
 
-        binding.includedBottomSheet.layoutOnRide.tvName.setText(driverProfile.getFirstName() + " " + driverProfile.getLastName());
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(passenger.getFirstName() + " " + passenger.getLastName());
         binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -707,8 +707,8 @@ public class DropOffActivity extends BaseActivity {
     /**
      * ACTION_CALL needs CALL_PHONE. Without that permission the tap does nothing.
      */
-    public void callDriver() {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverProfile.getPhoneNo()));
+    public void callPassenger() {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + passenger.getPhoneNo()));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }

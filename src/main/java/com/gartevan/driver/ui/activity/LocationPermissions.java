@@ -41,7 +41,7 @@ final class LocationPermissions {
                 break;
             case REQUEST_CALL_PERMISSION:
                 if (PermissionUtils.verifyPermissions(grantResults))
-                    activity.callDriver();
+                    activity.callPassenger();
                 else
                     activity.showCallPermissionError();
                 break;
@@ -54,7 +54,7 @@ final class LocationPermissions {
      */
     static void requestCallPermission(DropOffActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, callPermissions)) {
-            activity.callDriver();
+            activity.callPassenger();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPermissions)) {
             // rationale must be shown before asking again
             activity.showSettingsDialog(new DropOffRationaleListener(activity));

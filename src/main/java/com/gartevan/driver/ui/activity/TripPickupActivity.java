@@ -75,7 +75,7 @@ public class TripPickupActivity extends BaseActivity {
     private LatLng pickupLatLng;
     private BottomSheetBehavior bottomSheetBehavior;
     private RideRequest tripInfo;
-    private UserProfile driverInfo;
+    private UserProfile passenger;
 
     private Handler handler;
     private Runnable pollRunnable;
@@ -378,15 +378,15 @@ public class TripPickupActivity extends BaseActivity {
         contextHelper.setTripScreen(0);
 
         tripInfo = JsonUtils.parseOrderDetail(contextHelper);
-        driverInfo = JsonUtils.parsePassenger(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
         binding.pickupAddress.setText((tripInfo.getLocation().getOrigin() == null) ? "" : tripInfo.getLocation().getOrigin().getLocation());
         if (tripInfo.getLocation().getOrigin() != null) {
             dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
             dropoffLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
         }
 
-        GlideUtils.loadCircleImage(Glide.with(this), (driverInfo.getImage() == null) ? "" : driverInfo.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
-        binding.includedBottomSheet.layoutOnRide.tvName.setText(driverInfo.getFirstName() + " " + driverInfo.getLastName());
+        GlideUtils.loadCircleImage(Glide.with(this), (passenger.getImage() == null) ? "" : passenger.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(passenger.getFirstName() + " " + passenger.getLastName());
 
         binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -612,7 +612,7 @@ public class TripPickupActivity extends BaseActivity {
     }
 
     public void callPassenger() {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverInfo.getPhoneNo()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + passenger.getPhoneNo()));
         // The dial intent is started only with CALL_PHONE granted; without it the tap does
         // nothing.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
