@@ -72,7 +72,7 @@ public class TripPickupActivity extends BaseActivity {
     private ActivityPickUpBinding binding;
     private FusedLocationProviderClient locationClient;
     private GoogleMap mMap;
-    private LatLng pickupLatLng;
+    private LatLng currentLocation;
     private BottomSheetBehavior bottomSheetBehavior;
     private RideRequest tripInfo;
     private UserProfile passenger;
@@ -80,8 +80,8 @@ public class TripPickupActivity extends BaseActivity {
     private Handler handler;
     private Runnable pollRunnable;
     private Dialog cancelDialog;
-    private double dropoffLatitude;
-    private double dropoffLongitude;
+    private double pickupLatitude;
+    private double pickupLongitude;
 
     /**
      * Any local broadcast with action "cancel_trip_broadcast" ends the pickup the same way a
@@ -109,7 +109,7 @@ public class TripPickupActivity extends BaseActivity {
 
     /**
      * Shows the ETA and distance between the given coordinates and the ride location held in
-     * dropoffLatitude/dropoffLongitude. A null response leaves the views unchanged.
+     * pickupLatitude/pickupLongitude. A null response leaves the views unchanged.
      */
     private void fetchEtaToPickup(String latitude, String longitude) {
         ApiRequest request = new ApiRequest(this, "user/timedistance");
@@ -168,8 +168,8 @@ public class TripPickupActivity extends BaseActivity {
         HashMap<String, String> data = new HashMap<>();
         data.put("pickup_latitude", latitude);
         data.put("pickup_longitude", longitude);
-        data.put("dropoff_latitude", String.valueOf(dropoffLatitude));
-        data.put("dropoff_longitude", String.valueOf(dropoffLongitude));
+        data.put("dropoff_latitude", String.valueOf(pickupLatitude));
+        data.put("dropoff_longitude", String.valueOf(pickupLongitude));
         request.execute(data);
     }
 
@@ -367,7 +367,7 @@ public class TripPickupActivity extends BaseActivity {
     }
 
     /**
-     * Must run before setupMap and startStatusPolling, since both use tripInfo and the dropoff
+     * Must run before setupMap and startStatusPolling, since both use tripInfo and the pickup
      * coordinates set here.
      */
     private void setupViews() {
@@ -381,8 +381,8 @@ public class TripPickupActivity extends BaseActivity {
         passenger = JsonUtils.parsePassenger(contextHelper);
         binding.pickupAddress.setText((tripInfo.getLocation().getOrigin() == null) ? "" : tripInfo.getLocation().getOrigin().getLocation());
         if (tripInfo.getLocation().getOrigin() != null) {
-            dropoffLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
-            dropoffLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
+            pickupLatitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLatitude());
+            pickupLongitude = Double.parseDouble(tripInfo.getLocation().getOrigin().getLongitude());
         }
 
         GlideUtils.loadCircleImage(Glide.with(this), (passenger.getImage() == null) ? "" : passenger.getImage(), binding.includedBottomSheet.layoutOnRide.ivUserImage);
@@ -512,9 +512,9 @@ public class TripPickupActivity extends BaseActivity {
                     dismissLoading();
                     if (task.isSuccessful() && task.getResult() != null) {
                         Location location = task.getResult();
-                        pickupLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                        currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
                         fitMapToBounds();
-                        fetchEtaToPickup(String.valueOf(pickupLatLng.latitude), String.valueOf(pickupLatLng.longitude));
+                        fetchEtaToPickup(String.valueOf(currentLocation.latitude), String.valueOf(currentLocation.longitude));
                     }
                 }
             });
@@ -547,9 +547,9 @@ public class TripPickupActivity extends BaseActivity {
     private void fitMapToBounds() {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-        builder.include(new LatLng(dropoffLatitude, dropoffLongitude));
-        if (pickupLatLng != null)
-            builder.include(pickupLatLng);
+        builder.include(new LatLng(pickupLatitude, pickupLongitude));
+        if (currentLocation != null)
+            builder.include(currentLocation);
 
         final int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.1);
         mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
@@ -596,9 +596,9 @@ public class TripPickupActivity extends BaseActivity {
 
                     // The camera starts at zoom 18 on the ride location. The location settings
                     // check chained after it later widens the view through fitMapToBounds.
-                    LatLng dropOffLatLng = new LatLng(dropoffLatitude, dropoffLongitude);
-                    mMap.addMarker(new MarkerOptions().position(dropOffLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dropOffLatLng, 18));
+                    LatLng pickupLocation = new LatLng(pickupLatitude, pickupLongitude);
+                    mMap.addMarker(new MarkerOptions().position(pickupLocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pickupLocation, 18));
                     TripPickupPermissions.requestLocationPermission(TripPickupActivity.this);
                     if (ContextCompat.checkSelfPermission(TripPickupActivity.this,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -709,7 +709,7 @@ public class TripPickupActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pick_up);
 
         setupViews();
-        // The map is set up after setupViews because onMapReady places the marker at the dropoff
+        // The map is set up after setupViews because onMapReady places the marker at the pickup
         // coordinates read there.
         setupMap();
 
