@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class RateUserActivity extends BaseActivity {
 
     ActivityRateUserBinding binding;
-    private RideRequest driverProfile;
+    private RideRequest currentTrip;
     private UserProfile userProfile;
     private RideDetails rideDetail;
 
@@ -105,11 +105,12 @@ public class RateUserActivity extends BaseActivity {
     }
 
     private void bindRideData() {
-        // The ride comes from the extra or the stored trip end. The two profiles are parsed from preferences.
+        // The ride comes from the extra or the stored trip end. The current trip and the rider's
+        // profile are parsed from preferences.
         rideDetail = (RideDetails) getIntent().getSerializableExtra("rideDetailAPIModel");
         if (rideDetail == null)
             rideDetail = new Gson().fromJson(contextHelper.getFareData(), RideDetails.class);
-        driverProfile = JsonUtils.parseOrderDetail(contextHelper);
+        currentTrip = JsonUtils.parseOrderDetail(contextHelper);
         userProfile = JsonUtils.parsePassenger(contextHelper);
         binding.tvName.setText(userProfile.getFirstName() + " " + userProfile.getLastName());
 
@@ -175,8 +176,8 @@ public class RateUserActivity extends BaseActivity {
                 // The rating is sent as float text, for example "4.0".
                 String rate = String.valueOf(binding.rbUserRating.getRating());
                 String review = "" + binding.etComment.getText().toString().trim();
-                // The trip id comes from the profile parsed from preferences, not from rideDetail.
-                submitRating(String.valueOf(driverProfile.getId()), String.valueOf(userProfile.getId()), rate, review);
+                // The trip id comes from the trip parsed from preferences, not from rideDetail.
+                submitRating(String.valueOf(currentTrip.getId()), String.valueOf(userProfile.getId()), rate, review);
             }
         });
     }
