@@ -63,7 +63,7 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
     /**
      * Requests "trip/detail" for one trip; the argument is sent to the server as "trip_id".
      */
-    private void loadRideDetail(String riderId) {
+    private void loadRideDetail(String tripId) {
 
         ApiRequest apiRequest = new ApiRequest(this, "trip/detail");
         apiRequest.setCallback(new ResponseCallback() {
@@ -114,7 +114,7 @@ public class RideCompletedActivity extends BaseActivity implements View.OnClickL
         });
 
         HashMap<String, String> data = new HashMap<>();
-        data.put("trip_id", riderId);
+        data.put("trip_id", tripId);
 
         apiRequest.execute(data);
     }

@@ -36,9 +36,9 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
     /**
      * The id is passed on to the server as "trip_id".
      */
-    public static void start(Activity activity, int riderId) {
+    public static void start(Activity activity, int tripId) {
         Intent intent = new Intent(activity, TripHistoryDetailActivity.class);
-        intent.putExtra("riderId", riderId);
+        intent.putExtra("riderId", tripId);
         activity.startActivity(intent);
     }
 
@@ -54,8 +54,8 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
 
     private void loadFromIntent() {
         // A missing extra gives 0, which is still sent as trip_id "0".
-        int riderId = getIntent().getIntExtra("riderId", 0);
-        loadRideDetail(String.valueOf(riderId));
+        int tripId = getIntent().getIntExtra("riderId", 0);
+        loadRideDetail(String.valueOf(tripId));
     }
 
 
@@ -118,7 +118,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private void loadRideDetail(String riderId) {
+    private void loadRideDetail(String tripId) {
 
         ApiRequest apiRequest = new ApiRequest(this, "trip/detail");
         apiRequest.setCallback(new ResponseCallback() {
@@ -150,7 +150,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements View.OnCl
         });
 
         HashMap<String, String> data = new HashMap<>();
-        data.put("trip_id", riderId);
+        data.put("trip_id", tripId);
 
         apiRequest.execute(data);
     }
