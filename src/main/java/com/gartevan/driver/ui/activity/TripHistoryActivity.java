@@ -39,7 +39,7 @@ public class TripHistoryActivity extends BaseActivity {
     /**
      * Replaced by the "last" value of each response.
      */
-    private String hasMore="Y";
+    private String lastPage="Y";
     /**
      * Start index sent to the server. It grows by pageLimit for each further page, e.g. 0, 10, 20.
      */
@@ -53,7 +53,7 @@ public class TripHistoryActivity extends BaseActivity {
      * scrolling triggers at most one page request at a time.
      */
     private boolean isLoading;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisibleItem;
 
     private boolean todayOnly = false;
 
@@ -101,10 +101,10 @@ public class TripHistoryActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if(!isLoading && lastVisibleItem <= (firstVisibleItem + prefetchThreshold) && hasMore.equalsIgnoreCase("N")){
+                if(!isLoading && totalItemCount <= (lastVisibleItem + prefetchThreshold) && lastPage.equalsIgnoreCase("N")){
                     // Advanced before loadTrips so that the request carries the next start index.
                     offset += pageLimit;
 
@@ -167,7 +167,7 @@ public class TripHistoryActivity extends BaseActivity {
                 Gson gson = new GsonBuilder().create();
 
                 RideHistory rideHistory  = gson.fromJson(result.toString(), RideHistory.class);
-                hasMore = rideHistory.getLast();
+                lastPage = rideHistory.getLast();
                 // Pages are appended to the adapter, never replacing earlier ones.
                 adapter.addTrips(rideHistory.getHistory());
 
