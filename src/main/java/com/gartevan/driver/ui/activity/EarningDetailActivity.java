@@ -40,11 +40,11 @@ public class EarningDetailActivity extends BaseActivity {
      * The value is stored as the summary's request time, the only field this screen reads from the
      * extra, so it acts as the report date.
      */
-    public static void startWithTripId(Activity activity, long tripId) {
+    public static void startWithDate(Activity activity, long date) {
         Intent intent = new Intent(activity, EarningDetailActivity.class);
         // TripSummary is an inner class, so an EarningsReport instance is needed to create one.
         EarningsReport.TripSummary summary = new EarningsReport().new TripSummary();
-        summary.setRequestTime(tripId);
+        summary.setRequestTime(date);
         intent.putExtra("trip", summary);
         activity.startActivity(intent);
     }

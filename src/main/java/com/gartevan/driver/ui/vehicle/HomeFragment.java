@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(final View v) {
                 // Passes the current time in whole seconds, e.g. 12345 ms becomes 12.
-                EarningDetailActivity.startWithTripId(activity, Calendar.getInstance().getTimeInMillis() / 1000);
+                EarningDetailActivity.startWithDate(activity, Calendar.getInstance().getTimeInMillis() / 1000);
             }
         });
         binding.currentLocation.setOnClickListener(new View.OnClickListener() {
