@@ -100,11 +100,10 @@ public class DropOffActivity extends BaseActivity {
 
 
     /**
-     * The parameters shadow the pickup fields, so the current location goes out as pickup_*, while
-     * this.pickupLatitude and this.pickupLongitude read the stored trip pickup. When the drop-off
-     * has no address, that stored pickup is sent as the drop-off instead.
+     * The current location goes out as pickup_* and the trip's drop-off as dropoff_*. When the
+     * drop-off has no address, the stored trip pickup is sent as the drop-off instead.
      */
-    private void requestTimeDistance(final String pickupLatitude, final String pickupLongitude){
+    private void requestTimeDistance(final String currentLatitude, final String currentLongitude){
 
         ApiRequest apiRequest = new ApiRequest(this, "user/timedistance");
         apiRequest.setShowProgress(false);
@@ -167,8 +166,8 @@ public class DropOffActivity extends BaseActivity {
         JsonUtils.parseOrderDetail(contextHelper);
         HashMap<String, String> params = new HashMap<String, String>();
 
-        params.put("pickup_latitude", pickupLatitude);
-        params.put("pickup_longitude", pickupLongitude);
+        params.put("pickup_latitude", currentLatitude);
+        params.put("pickup_longitude", currentLongitude);
 
         if (tripData.getLocation().getDestination() != null && tripData.getLocation().getDestination().getLocation() != null) {
             params.put("dropoff_latitude", String.valueOf(this.dropoffLatitude));
