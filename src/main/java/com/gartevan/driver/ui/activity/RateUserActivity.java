@@ -43,9 +43,9 @@ public class RateUserActivity extends BaseActivity {
     /**
      * bindRideData reads the ride from this "rideDetailAPIModel" extra, else from the stored trip end.
      */
-    public static void startWithRideDetail(Activity activity, RideDetails detailAPIModel) {
+    public static void startWithRideDetail(Activity activity, RideDetails rideDetail) {
         Intent intent = new Intent(activity, RateUserActivity.class);
-        intent.putExtra("rideDetailAPIModel", detailAPIModel);
+        intent.putExtra("rideDetailAPIModel", rideDetail);
         activity.startActivity(intent);
     }
 
@@ -192,7 +192,7 @@ public class RateUserActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_thank_you);
 
-        Button btnOk = (Button) dialog.findViewById(R.id.btnDone);
+        Button btnOk = dialog.findViewById(R.id.btnDone);
         btnOk.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
