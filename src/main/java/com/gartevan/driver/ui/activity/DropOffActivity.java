@@ -447,11 +447,11 @@ public class DropOffActivity extends BaseActivity {
             }
 
             @Override
-            public void onStateChanged(View view, int i) {
+            public void onStateChanged(View view, int newState) {
                 // Each expand fetches a fresh location, refits the map and requests time and
                 // distance again. Any other state clears the minutes text, so a stale value never
                 // shows on the next expand.
-                if (i == BottomSheetBehavior.STATE_EXPANDED) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     fetchCurrentLocation();
 
                 } else {
