@@ -21,11 +21,11 @@ public class AboutDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_about_us);
         setTitle("About us");
-        TextView ver=findViewById(R.id.tvVersion);
+        TextView version=findViewById(R.id.tvVersion);
         TextView build=findViewById(R.id.tvBuild);
         // Version and build text come only from the literals on these two lines, not from the
         // installed package, so they change only when edited here.
-        ver.setText(getContext().getString(R.string.application_version_s, Integer.valueOf(8)));
+        version.setText(getContext().getString(R.string.application_version_s, 8));
         build.setText(getContext().getString(R.string.application_build_s, "1.7"));
 
     }
