@@ -466,9 +466,9 @@ public class DispatcherDropOffActivity extends BaseActivity
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
-                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    map.setTrafficEnabled(false);
                     map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    map.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setRotateGesturesEnabled(false);
                     map.getUiSettings().setMyLocationButtonEnabled(false);
                     map.getUiSettings().setCompassEnabled(false);

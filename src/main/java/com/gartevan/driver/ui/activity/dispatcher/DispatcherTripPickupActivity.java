@@ -435,10 +435,10 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 				@Override
 				public void onMapReady(GoogleMap googleMap) {
 					DispatcherTripPickupActivity.this.googleMap = googleMap;
-					DispatcherTripPickupActivity.this.googleMap.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+					DispatcherTripPickupActivity.this.googleMap.setTrafficEnabled(false);
 
 					DispatcherTripPickupActivity.this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setZoomControlsEnabled(false);
 					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
 					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 					DispatcherTripPickupActivity.this.googleMap.getUiSettings().setCompassEnabled(false);

@@ -488,9 +488,9 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
-                    map.setTrafficEnabled(false); // obfuscated a(false): a GoogleMap boolean setter; traffic is the harmless pick
+                    map.setTrafficEnabled(false);
                     map.setMapType(1);
-                    map.getUiSettings().setZoomControlsEnabled(false); // a..g: UiSettings setters in declaration order (best guess)
+                    map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setRotateGesturesEnabled(false);
                     map.getUiSettings().setMyLocationButtonEnabled(false);
                     map.getUiSettings().setCompassEnabled(false);
