@@ -1,7 +1,5 @@
 package com.gartevan.driver.ui.activity.dispatcher;
 
-import android.content.Context;
-
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -19,10 +17,8 @@ final class DropOffPermissionHelper {
      * system with request code 1, which handlePermissionResult matches.
      */
     static void requestCallPermission(DispatcherDropOffActivity activity) {
-        // Context overload: permissions already granted
-        if (PermissionUtils.hasSelfPermissions((Context) activity, CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CALL_PHONE_PERMISSIONS)) {
             activity.callDriver();
-        // Activity overload: a rationale should be shown first
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CALL_PHONE_PERMISSIONS)) {
             activity.showPermissionRationale(new DropOffPermissionCallback(activity));
         } else {

@@ -1,7 +1,5 @@
 package com.gartevan.driver.ui.activity.dispatcher;
 
-import android.content.Context;
-
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -19,10 +17,8 @@ final class TripPickupPermissionHelper {
      * with request code 2. Codes 2 and 3 here differ from the drop-off helper's 0 and 1.
      */
     static void requestCallPermission(DispatcherTripPickupActivity activity) {
-        // Context overload: permissions already granted
-        if (PermissionUtils.hasSelfPermissions((Context) activity, CALL_PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CALL_PHONE_PERMISSIONS)) {
             activity.callPassenger();
-        // Activity overload: a rationale should be shown first
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CALL_PHONE_PERMISSIONS)) {
             activity.showSettingsDialog(new TripPickupPermissionCallback(activity));
         } else {

@@ -1,7 +1,5 @@
 package com.gartevan.driver.ui.activity.futureride;
 
-import android.content.Context;
-
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +28,7 @@ final class FutureDropOffPermissions {
      * requests with code 7.
      */
     static void requestCallPermission(FutureDropOffActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, callPermissions)) {
             target.callPassenger();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, callPermissions)) {
             target.showPermissionRationale(new FutureDropOffPermissions.RationaleCallback(target));

@@ -1,7 +1,5 @@
 package com.gartevan.driver.ui.activity.futureride;
 
-import android.content.Context;
-
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +26,7 @@ final class FutureTripPermissions {
      * requests with code 8.
      */
     static void requestCallPermission(FutureTripPickupActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, callPermissions)) {
             target.callPassenger();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, callPermissions)) {
             target.showPermissionRationale(new FutureTripPermissions.RationaleCallback(target));
