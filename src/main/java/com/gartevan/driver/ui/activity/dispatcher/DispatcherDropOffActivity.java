@@ -81,7 +81,7 @@ public class DispatcherDropOffActivity extends BaseActivity
     private GoogleMap map;
     private android.support.v7.app.AlertDialog dialog;
     private RideRequest trip;
-    private UserProfile driver;
+    private UserProfile passenger;
     private Handler handler;
     private Runnable statusPoller;
 
@@ -324,25 +324,25 @@ public class DispatcherDropOffActivity extends BaseActivity
         // Status 4 is written every time this screen is set up.
         contextHelper.setTripScreen(4);
         trip = JsonUtils.parseOrderDetail(contextHelper);
-        driver = JsonUtils.parsePassenger(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
         // "Pick Location" is shown when the ride has no drop-off place.
         binding.dropOffLocation.setText(""+(trip.getLocation().getDestination() == null ? "Pick Location" : trip.getLocation().getDestination().getLocation()));
-        GlideUtils.loadCircleImage(Glide.with(this), driver.getImage() == null ? "" : driver.getImage(),
+        GlideUtils.loadCircleImage(Glide.with(this), passenger.getImage() == null ? "" : passenger.getImage(),
                 binding.includedBottomSheet.layoutOnRide.ivUserImage);
-        binding.includedBottomSheet.layoutOnRide.tvName.setText(driver.getFirstName()+" "+driver.getLastName());
+        binding.includedBottomSheet.layoutOnRide.tvName.setText(passenger.getFirstName()+" "+passenger.getLastName());
         // The permission request and its result go through DropOffPermissionHelper, which receives
         // onRequestPermissionsResult below.
         binding.includedBottomSheet.layoutOnRide.ivCall.setOnClickListener(v -> DropOffPermissionHelper.requestCallPermission(DispatcherDropOffActivity.this));
         binding.directionIcon.setOnClickListener(v -> openNavigation(trip.getLocation().getDestination().getLatitude(),
                     trip.getLocation().getDestination().getLongitude(), trip.getLocation().getDestination().getLocation()));
-        binding.includedBottomSheet.btnCompleteTrip.setOnClickListener(v -> requestCurrentLocation());
+        binding.includedBottomSheet.btnCompleteTrip.setOnClickListener(v -> endBookingAtCurrentLocation());
     }
 
     /**
      * The drop-off uses the last known fix rather than a fresh one. If that fix is null or the
      * task fails, no booking/end request is sent, and the button can be pressed again.
      */
-    private void requestCurrentLocation() {
+    private void endBookingAtCurrentLocation() {
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             DebugLog.logError("Permission Check");
@@ -372,9 +372,9 @@ public class DispatcherDropOffActivity extends BaseActivity
                             }
 
                             @Override
-                            public void onSuccess(String locText, String longText) {
+                            public void onSuccess(String address, String country) {
                                 dismissLoading();
-                                endBooking(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()), locText, latLng);
+                                endBooking(String.valueOf(JsonUtils.parseOrderDetail(contextHelper).getId()), address, latLng);
                             }
                         });
 
@@ -477,16 +477,16 @@ public class DispatcherDropOffActivity extends BaseActivity
                     map.getUiSettings().setMapToolbarEnabled(false);
                     // The stored drop-off coordinates must be numeric strings, because parseDouble
                     // throws on anything else.
-                    LatLng currentCoords = new LatLng(
+                    LatLng dropOff = new LatLng(
                             Double.parseDouble(trip.getLocation().getDestination().getLatitude()),
                             Double.parseDouble(trip.getLocation().getDestination().getLongitude()));
                     googleMap.addMarker(
                             new MarkerOptions()
-                                    .position(currentCoords)
+                                    .position(dropOff)
                                     .icon(BitmapDescriptorFactory.
                                             fromResource(R.drawable.ic_marker_black)));
 
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentCoords, 18));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(dropOff, 18));
                     // The API client is built only once the map exists, because the
                     // location-settings callback and onActivityResult both call methods on map.
                     // Moving this call earlier could dereference a null map.
@@ -552,10 +552,10 @@ public class DispatcherDropOffActivity extends BaseActivity
         }
     }
 
-    public void callDriver() {
+    public void callPassenger() {
         // The call is placed only when CALL_PHONE is granted. Otherwise this returns without
         // feedback.
-        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+driver.getPhoneNo()));
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+passenger.getPhoneNo()));
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(callIntent);

@@ -18,7 +18,7 @@ final class DropOffPermissionHelper {
      */
     static void requestCallPermission(DispatcherDropOffActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, CALL_PHONE_PERMISSIONS)) {
-            activity.callDriver();
+            activity.callPassenger();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CALL_PHONE_PERMISSIONS)) {
             activity.showPermissionRationale(new DropOffPermissionCallback(activity));
         } else {
@@ -40,7 +40,7 @@ final class DropOffPermissionHelper {
                 break;
             case 1:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.callDriver();
+                    activity.callPassenger();
                 } else {
                     activity.showCallPermissionMessage();
                 }
