@@ -34,8 +34,8 @@ public class DispatcherCollectCashActivity extends BaseActivity {
 
     ActivityCollectCashBinding binding;
 
-    private RideRequest walletInfo;
-    private UserProfile tripInfo;
+    private RideRequest ride;
+    private UserProfile passenger;
     private FareSummary rideFare;
 
     /**
@@ -84,9 +84,9 @@ public class DispatcherCollectCashActivity extends BaseActivity {
         // This is null if the screen was started without the extra, and the price lines below
         // would then fail. Launch it through start.
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
-        // walletInfo supplies the trip id posted when cash is collected.
-        walletInfo = JsonUtils.parseOrderDetail(contextHelper);
-        tripInfo = JsonUtils.parsePassenger(contextHelper);
+        // ride supplies the trip id posted when cash is collected.
+        ride = JsonUtils.parseOrderDetail(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
 
         PriceTextUtils.setPriceText(binding.tvTripFare, String.valueOf(rideFare.getTripFare()));
         PriceTextUtils.setPriceText(binding.tvFee, String.valueOf(rideFare.getCabeFare()));
@@ -98,7 +98,7 @@ public class DispatcherCollectCashActivity extends BaseActivity {
             public void onClick(View view) {
                 // The amount posted is the same total fare shown in tvTotal, so the driver
                 // confirms the figure on screen.
-                collectCash(String.valueOf(walletInfo.getId()), String.valueOf(rideFare.getTotalFare()));
+                collectCash(String.valueOf(ride.getId()), String.valueOf(rideFare.getTotalFare()));
             }
         });
     }
