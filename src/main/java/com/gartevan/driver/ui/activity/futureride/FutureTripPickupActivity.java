@@ -26,6 +26,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -489,7 +490,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                 public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
                     map.setTrafficEnabled(false);
-                    map.setMapType(1);
+                    map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setRotateGesturesEnabled(false);
                     map.getUiSettings().setMyLocationButtonEnabled(false);
@@ -498,12 +499,12 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                     map.getUiSettings().setIndoorLevelPickerEnabled(false);
                     map.getUiSettings().setMapToolbarEnabled(false);
 
-                    LatLng pckD_up_LatLng = new LatLng(Double.parseDouble(ride.getLocation().getOrigin().getLatitude()), Double.parseDouble(ride.getLocation().getOrigin().getLongitude()));
+                    LatLng pickup = new LatLng(Double.parseDouble(ride.getLocation().getOrigin().getLatitude()), Double.parseDouble(ride.getLocation().getOrigin().getLongitude()));
                     googleMap.addMarker(new MarkerOptions()
-                            .position(pckD_up_LatLng)
+                            .position(pickup)
                             .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_black)));
                     // Centers on the pickup marker at zoom 18.
-                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(pckD_up_LatLng, 18));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(pickup, 18));
                 }
             });
         }
@@ -516,7 +517,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
         if (googleApiClient != null) {
 
             locationRequest = LocationRequest.create();
-            locationRequest.setPriority(100);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationRequest.setInterval(15 * 1000L);
             locationRequest.setFastestInterval(fastestIntervalMs);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -525,9 +526,8 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                 @Override
                 public void onResult(com.google.android.gms.location.LocationSettingsResult result) {
                     final Status status = result.getStatus();
-                    result.getLocationSettingsStates();
                     switch (status.getStatusCode()) {
-                        case 6:
+                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             // Location settings need to be changed; let the user resolve it
                             try {
                                 // Request code 1000 must match the case in onActivityResult, which
@@ -537,7 +537,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
                                 ignore.printStackTrace();
                             }
                             break;
-                        case 0:
+                        case LocationSettingsStatusCodes.SUCCESS:
                             // Without ACCESS_FINE_LOCATION nothing starts here. The permission
                             // result path calls requestLocationUpdates again.
                             if (android.support.v4.content.ContextCompat.checkSelfPermission(FutureTripPickupActivity.this,
@@ -625,7 +625,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before setupViews touches its views.
-        binding = (ActivityPickUpBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_pick_up);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_pick_up);
         setupViews();
         setupMap();
         buildGoogleApiClient();
