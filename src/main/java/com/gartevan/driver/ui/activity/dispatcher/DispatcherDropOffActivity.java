@@ -499,8 +499,8 @@ public class DispatcherDropOffActivity extends BaseActivity
 
     protected synchronized void buildApiClient() {
         apiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                 .addApi(LocationServices.API)
                 .build();

@@ -418,8 +418,8 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		// Connection results arrive through onConnected and onConnectionFailed on this activity.
 		// Location updates start only from onConnected.
 		apiClient = new GoogleApiClient.Builder(this)
-				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
 				.addApi(Places.GEO_DATA_API)
 				.addApi(LocationServices.API)
 				.build();

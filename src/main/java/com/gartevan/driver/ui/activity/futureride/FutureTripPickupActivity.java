@@ -451,8 +451,8 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
 
     protected synchronized void buildGoogleApiClient() {
         this.googleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Places.GEO_DATA_API)
                 .addApi(com.google.android.gms.location.LocationServices.API)
                 .build();
