@@ -20,6 +20,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.Window;
 
 import com.common.text.DebugLog;
 import com.google.android.gms.common.ConnectionResult;
@@ -595,7 +596,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 		// keeps a second dialog from stacking on the first.
 		if (cancelDialog == null || !cancelDialog.isShowing()) {
 			cancelDialog = new Dialog(this);
-			cancelDialog.requestWindowFeature(1);
+			cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			cancelDialog.setContentView(R.layout.dialog_booking_cancel);
 			cancelDialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
 				@Override

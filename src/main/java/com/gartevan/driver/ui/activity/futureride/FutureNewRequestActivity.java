@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.Window;
 
 import app.ui.BaseActivity;
 
@@ -208,7 +209,7 @@ public class FutureNewRequestActivity extends BaseActivity {
 
     private void showCancelDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_booking_cancel);
         dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +269,7 @@ public class FutureNewRequestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityNewRequestBinding) DataBindingUtil.setContentView(this, R.layout.activity_new_request);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_request);
         populateRideData(getIntent().getExtras());
         if (isFinishing()) return;
         setupViews();
