@@ -30,6 +30,7 @@ import com.common.text.DebugLog;
 import com.common.ui.AddressLookupTask;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
@@ -40,7 +41,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -390,7 +390,7 @@ public class DispatcherDropOffActivity extends BaseActivity
                     if (e instanceof ApiException) {
                         int code = ((ApiException) e).getStatusCode();
                         // 7: network error
-                        if (code == 7)
+                        if (code == CommonStatusCodes.NETWORK_ERROR)
                             Toast.makeText(DispatcherDropOffActivity.this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
                     }
@@ -525,7 +525,6 @@ public class DispatcherDropOffActivity extends BaseActivity
                 @Override
                 public void onResult(@NonNull LocationSettingsResult result) {
                     final Status status = result.getStatus();
-                    final LocationSettingsStates locationState = result.getLocationSettingsStates();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             // Updates are registered only with fine-location permission. Without
