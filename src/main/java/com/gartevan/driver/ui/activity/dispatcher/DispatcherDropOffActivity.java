@@ -406,10 +406,10 @@ public class DispatcherDropOffActivity extends BaseActivity
     private GoogleApiClient apiClient;
     private LocationRequest locationRequest;
     /**
-     * Location updates use a 60 000 ms interval, and the other rate derived from it is 60 000 / 4
+     * The fastest update interval, 60 000 ms; the update interval derived from it is 60 000 / 4
      * = 15 000 ms.
      */
-    private final long locationIntervalMs = 60_000;
+    private final long fastestIntervalMs = 60_000;
 
     @Override
     public void onConnectionSuspended(int further) {
@@ -512,8 +512,8 @@ public class DispatcherDropOffActivity extends BaseActivity
         if (apiClient != null) {
             locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.setInterval(locationIntervalMs / 4);
-            locationRequest.setFastestInterval(locationIntervalMs);
+            locationRequest.setInterval(fastestIntervalMs / 4);
+            locationRequest.setFastestInterval(fastestIntervalMs);
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest);

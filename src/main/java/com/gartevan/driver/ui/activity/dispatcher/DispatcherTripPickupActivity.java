@@ -77,7 +77,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 	private Handler handler;
 	private Runnable refreshRunnable;
 	private Dialog cancelDialog;
-	private final long locationInterval = 60 * 1000; // 1 min
+	private final long fastestIntervalMs = 60 * 1000; // 1 min
 
 	/**
 	 * Both extras are required: setupViews reads ride and passenger and dereferences them without
@@ -481,7 +481,7 @@ public class DispatcherTripPickupActivity extends BaseActivity implements
 			locationRequest = LocationRequest.create();
 			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 			locationRequest.setInterval(15 * 1000L);
-			locationRequest.setFastestInterval(locationInterval);
+			locationRequest.setFastestInterval(fastestIntervalMs);
 
 			LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
 					.addLocationRequest(locationRequest);
