@@ -94,7 +94,7 @@ public class FutureNewRequestActivity extends BaseActivity {
         }
     }
 
-    private void respondToTrip(final String tripId, final boolean res) {
+    private void respondToTrip(final String tripId, final boolean accept) {
         ApiRequest apiRequest = new ApiRequest(this, "trip/accept");
         apiRequest.setCallback(new ResponseCallback() {
             @Override
@@ -132,7 +132,7 @@ public class FutureNewRequestActivity extends BaseActivity {
                     // Clears the request-screen flag before leaving; onResume sets it back to true
                     // while this screen is shown.
                     contextHelper.setNewRequestScreen(false);
-                    if (res) {
+                    if (accept) {
                         contextHelper.setRideData(jo.getJSONObject("Ride").toString());
                         contextHelper.setPassengerData(jo.getJSONObject("User").toString());
                         finish();
@@ -153,7 +153,7 @@ public class FutureNewRequestActivity extends BaseActivity {
 
         params.put("trip_id", tripId);
         // The same endpoint handles both answers: "Y" accepts and "N" declines.
-        params.put("is_accept", res ? "Y" : "N");
+        params.put("is_accept", accept ? "Y" : "N");
 
         apiRequest.execute(params);
     }
