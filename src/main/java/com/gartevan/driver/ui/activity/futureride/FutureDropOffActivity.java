@@ -242,7 +242,7 @@ public class FutureDropOffActivity extends BaseActivity {
                 .show();
     }
 
-    public void showPermissionMessage() {
+    public void showCallPermissionMessage() {
         pageHelper.showSnackbar(binding.dropOffLocation, getString(R.string.permission_msg_call));
     }
 

@@ -52,7 +52,7 @@ final class FutureDropOffPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.callPassenger();
                 } else {
-                    target.showPermissionMessage();
+                    target.showCallPermissionMessage();
                 }
                 break;
             default:
