@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class FutureCollectCashActivity extends BaseActivity {
 
     ActivityCollectCashBinding binding;
-    private RideRequest tripSession;
-    private UserProfile userSession;
+    private RideRequest ride;
+    private UserProfile passenger;
     private FareSummary rideFare;
 
     @Override
@@ -47,8 +47,8 @@ public class FutureCollectCashActivity extends BaseActivity {
         // be present, so this screen is meant to be opened through start().
         rideFare = (FareSummary) getIntent().getSerializableExtra("ride_fare");
 
-        tripSession = JsonUtils.parseOrderDetail(contextHelper);
-        userSession = JsonUtils.parsePassenger(contextHelper);
+        ride = JsonUtils.parseOrderDetail(contextHelper);
+        passenger = JsonUtils.parsePassenger(contextHelper);
         PriceTextUtils.setPriceText(binding.tvTripFare, String.valueOf(rideFare.getTripFare()));
         PriceTextUtils.setPriceText(binding.tvFee, String.valueOf(rideFare.getCabeFare()));
         PriceTextUtils.setPriceText(binding.tvServiceTax, String.valueOf(rideFare.getServiceTax()));
@@ -59,7 +59,7 @@ public class FutureCollectCashActivity extends BaseActivity {
 
                 // The amount sent is the total fare, formatted with String.valueOf in the same way
                 // as the total shown above.
-                collectCash(String.valueOf(tripSession.getId()), String.valueOf(rideFare.getTotalFare()));
+                collectCash(String.valueOf(ride.getId()), String.valueOf(rideFare.getTotalFare()));
             }
         });
     }
