@@ -471,7 +471,7 @@ public class FutureTripPickupActivity extends BaseActivity implements GoogleApiC
      */
     public void callPassenger() {
 
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + passenger.getPhoneNo()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + passenger.getPhoneNo()));
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }
