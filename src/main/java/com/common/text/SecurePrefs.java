@@ -37,7 +37,6 @@ class SecurePrefs {
             // key can be found again on lookup.
             this.keyCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             this.initCiphers(encryptionKey);
-            // Mode 0 is MODE_PRIVATE.
             this.prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             this.encrypted = encrypt;
         } catch (GeneralSecurityException | UnsupportedEncodingException ex) {
@@ -58,7 +57,7 @@ class SecurePrefs {
         } catch (UnsupportedEncodingException e) {
             throw new CryptoException(e);
         }
-        // Flag 2 is Base64.NO_WRAP, so there are no line breaks; decrypt uses the same flag.
+        // No line breaks; decrypt uses the same flag.
         return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
     }
 
@@ -76,8 +75,7 @@ class SecurePrefs {
     private void initCiphers(String secretKey) throws UnsupportedEncodingException, NoSuchAlgorithmException, InvalidKeyException, InvalidAlgorithmParameterException {
         IvParameterSpec ivSpec = this.createIv();
         SecretKeySpec secretKeySpec = this.createKey(secretKey);
-        // 1 is Cipher.ENCRYPT_MODE and 2 is DECRYPT_MODE. Both value ciphers share the key and IV,
-        // so anything stored decrypts with the same pair.
+        // Both value ciphers share the key and IV, so anything stored decrypts with the same pair.
         this.encryptCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
         this.decryptCipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
         this.keyCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);

@@ -389,7 +389,6 @@ public class DispatcherDropOffActivity extends BaseActivity
                     dismissLoading();
                     if (e instanceof ApiException) {
                         int code = ((ApiException) e).getStatusCode();
-                        // 7: network error
                         if (code == CommonStatusCodes.NETWORK_ERROR)
                             Toast.makeText(DispatcherDropOffActivity.this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
